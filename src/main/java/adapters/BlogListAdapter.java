@@ -1,6 +1,6 @@
 package adapters;
 
-import Dtos.UserBlogInfo;
+import Dtos.UserPostInfo;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,9 +28,9 @@ public class BlogListAdapter extends BaseAdapter {
     Context context;
     Activity activity;
     LayoutInflater layoutInflater;
-    ArrayList<UserBlogInfo> postList;
+    ArrayList<UserPostInfo> postList;
 
-    public BlogListAdapter(Context context, Activity activity, ArrayList<UserBlogInfo> postList) {
+    public BlogListAdapter(Context context, Activity activity, ArrayList<UserPostInfo> postList) {
         this.context=context;
         this.activity = activity;
         this.postList =postList;

@@ -30,7 +30,7 @@ public class ManageSession {
      * method has run once.
      */
     public static void clearShared() {
-        editor.clear();
+        editor.clear().commit();
     }
 
 }
