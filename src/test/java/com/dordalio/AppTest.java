@@ -3,10 +3,12 @@ package com.dordalio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
@@ -16,6 +18,15 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startOnce();
+    }
+
+    /** Signs in through the launcher screen, as a user does. */
+    protected static void signIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userNameEdit)).setText(user);
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
+        login.findViewById(R.id.signInBtn).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
