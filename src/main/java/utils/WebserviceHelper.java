@@ -362,8 +362,8 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
                 Log.e("", "URL :" + GET_USER_POST_BY_CATEGORIES_URL);
 
-                System.out.println("getFeedInfoResponse****** " + BASE_URL + "/api/getFeedInfo/" + "/" + ManageSession.getPreference(mcont, "userName") + TAGS + "/" + Constant.START_LIMIT + "/" + Constant.ENDLIMIT);
-                get = new HttpGet(BASE_URL + "/api/getFeedInfo/" + "/" + ManageSession.getPreference(mcont, "userName") + TAGS + "/" + Constant.START_LIMIT + "/" + Constant.ENDLIMIT);
+                System.out.println("getFeedInfoResponse****** " + BASE_URL + "/api/getFeedInfo/" + ManageSession.getPreference(mcont, "userName") + "/" + TAGS + "/" + Constant.START_LIMIT + "/" + Constant.ENDLIMIT);
+                get = new HttpGet(BASE_URL + "/api/getFeedInfo/" + ManageSession.getPreference(mcont, "userName") + "/" + TAGS + "/" + Constant.START_LIMIT + "/" + Constant.ENDLIMIT);
 
                 try {
                     try {

@@ -707,7 +707,7 @@ class Backend {
     }
 
     // GET /api/getTagPosts/<user>/<type>/<tag>/<start>/<end>, /api/searchPosts/... and
-    // /api/getFeedInfo//<user><tag>/<start>/<end>: posts with the tag (search also matches titles).
+    // /api/getFeedInfo/<user>/<tag>/<start>/<end>: posts with the tag (search also matches titles).
     synchronized ObjectNode tagPosts(String viewer, String type, String tag, String start, String end, boolean search) {
         if (user(viewer) == null) {
             return fail("User not found");
@@ -721,17 +721,6 @@ class Backend {
         }
         sortByType(list, type == null ? "" : type);
         return postList("following_list", postArray(slice(list, start, end)), "Posts");
-    }
-
-    // The getFeedInfo URL joins user name and tag with nothing between them.
-    synchronized ObjectNode feedInfo(String userAndTag, String start, String end) {
-        for (User u : users.values()) {
-            if (userAndTag.toLowerCase(Locale.ROOT).startsWith(u.name)) {
-                String tag = userAndTag.substring(u.name.length());
-                return tagPosts(u.name, "created", tag.equals("null") ? "" : tag, start, end, false);
-            }
-        }
-        return fail("User not found");
     }
 
     // GET /api/getUserPostData/<viewer>/<user>/<start>/<end>

@@ -217,10 +217,7 @@ public class StubServer {
             case "getReplies": return p.size() == 4 ? b.replies(p.get(0), p.get(1), p.get(2), p.get(3)) : null;
             case "getTagPosts": return p.size() == 5 ? b.tagPosts(p.get(0), p.get(1), p.get(2), p.get(3), p.get(4), false) : null;
             case "searchPosts": return p.size() == 5 ? b.tagPosts(p.get(0), p.get(1), p.get(2), p.get(3), p.get(4), true) : null;
-            case "getFeedInfo":
-                // WebserviceHelper case 3 asks for getFeedInfo//<user><tag>/<start>/<end>.
-                p.remove("");
-                return p.size() == 3 ? b.feedInfo(p.get(0), p.get(1), p.get(2)) : null;
+            case "getFeedInfo": return p.size() == 4 ? b.tagPosts(p.get(0), "created", p.get(1), p.get(2), p.get(3), false) : null;
             case "getComments":
                 // <user>/<tag>/<author>/<permlink>, with /<start>/<end> from WebserviceHelper case 39.
                 if (p.size() == 4) {
