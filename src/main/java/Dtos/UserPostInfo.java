@@ -7,6 +7,10 @@ package Dtos;
 public class UserPostInfo {
     String author,profile_image,title,image,body,net_votes,upvote,permlink,comments,tags,post_time,nsfw,votestatus;
 
+    public String getAuthor() {
+        return author;
+    }
+
     public void setAuthor(String author) {
         this.author = author;
     }
@@ -35,6 +39,10 @@ public class UserPostInfo {
         this.image = image;
     }
 
+    public String getBody() {
+        return body;
+    }
+
     public void setBody(String body) {
         this.body = body;
     }
@@ -55,6 +63,10 @@ public class UserPostInfo {
         this.upvote = upvote;
     }
 
+    public String getPermlink() {
+        return permlink;
+    }
+
     public void setPermlink(String permlink) {
         this.permlink = permlink;
     }
@@ -73,6 +85,10 @@ public class UserPostInfo {
 
     public void setTags(String tags) {
         this.tags = tags;
+    }
+
+    public String getPost_time() {
+        return post_time;
     }
 
     public void setPost_time(String post_time) {

@@ -21,7 +21,7 @@ import com.dordalio.R;
 import java.util.ArrayList;
 
 /**
- * Shows one row per UserBlogInfo in postList. The list is held by reference, so after changing it
+ * Shows one row per UserPostInfo in postList. The list is held by reference, so after changing it
  * the caller has to call notifyDataSetChanged for the rows to update.
  */
 public class BlogListAdapter extends BaseAdapter {
@@ -113,6 +113,7 @@ public class BlogListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, PostByOtherActivity.class);
+                intent.putExtra("auther", postList.get(position).getAuthor());
                 activity.startActivity(intent);
             }
         });
@@ -120,6 +121,7 @@ public class BlogListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, PostByOtherActivity.class);
+                intent.putExtra("auther", postList.get(position).getAuthor());
                 activity.startActivity(intent);
             }
         });
@@ -128,6 +130,20 @@ public class BlogListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, PostDetailActivity.class);
+                UserPostInfo post = postList.get(position);
+                intent.putExtra("permlink", post.getPermlink());
+                intent.putExtra("tags", post.getTags());
+                intent.putExtra("author", post.getAuthor());
+                intent.putExtra("userImage", post.getProfile_image());
+                intent.putExtra("profile_img", post.getProfile_image());
+                intent.putExtra("tag_text", post.getTags());
+                intent.putExtra("big_image", post.getImage());
+                intent.putExtra("up_votes", post.getUpvote());
+                intent.putExtra("votesTxt", post.getNet_votes());
+                intent.putExtra("comments", post.getComments());
+                intent.putExtra("body_data", post.getBody());
+                intent.putExtra("post_time", post.getPost_time());
+                intent.putExtra("title", post.getTitle());
                 activity.startActivity(intent);
             }
         });
