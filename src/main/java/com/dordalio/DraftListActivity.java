@@ -60,8 +60,8 @@ import utils.RequestReceiver;
 
 /**
  * Draft list screen with a sliding side menu, a circular-reveal search bar and a day/night theme.
- * Drafts are kept in the shared Globle.draftList, which is refilled from the server on create, on
- * resume, on pull-to-refresh and when a receiver reports code "0001".
+ * Drafts are kept in the shared Globle.draftList, which is refilled from the server on resume
+ * (also right after create), on pull-to-refresh and when a receiver reports code "0001".
  */
 public class DraftListActivity extends SlidingFragmentActivity implements RequestReceiver{
 
@@ -154,10 +154,6 @@ public class DraftListActivity extends SlidingFragmentActivity implements Reques
         } catch (Exception e){
             e.printStackTrace();
         }
-
-        // Sent only after swipe_refresh_layout is found, because sendRequest() uses it straight
-        // away. On first start, onResume() sends the request a second time.
-        sendRequest();
     }
 
     @Override
