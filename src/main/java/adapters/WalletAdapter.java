@@ -86,10 +86,10 @@ public class WalletAdapter extends BaseAdapter {
         holder.streemDollerValue.setText("$ " + steemDollar);
         String steemAccVal = getStringDecimal(waletList.get(position).getEstimateAccValue());
         holder.estimatedvalue.setText("$ " + steemAccVal);
-        getStringDecimal(waletList.get(position).getSaving());
-        holder.estimatedvalue.setText("$ " + waletList.get(position).getSaving()+" STEEM");
-        getStringDecimal(waletList.get(position).getSavingSbd());
-        holder.estimatedvalue.setText("$ " + waletList.get(position).getSavingSbd());
+        String saving = getStringDecimal(waletList.get(position).getSaving());
+        holder.savingSteemTxt.setText("$ " + saving+" STEEM");
+        String savingSbd = getStringDecimal(waletList.get(position).getSavingSbd());
+        holder.savignvalue.setText("$ " + savingSbd);
         /***Adding Wallet History Rows***/
         dropSellerDetail();
         return convertView;

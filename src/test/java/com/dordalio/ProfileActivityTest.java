@@ -1,0 +1,67 @@
+package com.dordalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import Dtos.WalletDTO;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import utils.Globle;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest extends AppTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String twoDecimals(String amount) {
+        return String.format(Locale.US, "%.2f", Double.parseDouble(amount.split(" ")[0]));
+    }
+
+    @Test
+    public void showsWalletAndOpensHistory() {
+        signIn("userone", "userone-pass");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ListView walletList = activity.findViewById(R.id.walletListView);
+        waitFor(() -> walletList.getChildCount() > 0);
+
+        // every amount in its own view (values as the server sent them, which other tests may change)
+        WalletDTO wallet = Globle.walletList.get(0);
+        View row = walletList.getChildAt(0);
+        assertEquals(twoDecimals(wallet.getSteem()), text(row, R.id.streemCount));
+        assertEquals(twoDecimals(wallet.getSteemPower()), text(row, R.id.streempowerValue));
+        assertEquals("$ " + twoDecimals(wallet.getSteemDollars()), text(row, R.id.streemDollerValue));
+        assertEquals("$ " + twoDecimals(wallet.getEstimateAccValue()), text(row, R.id.estimatedvalue));
+        assertEquals("$ " + twoDecimals(wallet.getSaving()) + " STEEM", text(row, R.id.savingSteemTxt));
+        assertEquals("$ " + twoDecimals(wallet.getSavingSbd()), text(row, R.id.savignvalue));
+        int history = Globle.wallethistory.size();
+        assertTrue(history > 0);
+        assertEquals(history, ((LinearLayout) row.findViewById(R.id.seelerLayout)).getChildCount());
+
+        activity.findViewById(R.id.historyTxt).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("profile_Key"));
+        TraxActivity trax = Robolectric.buildActivity(TraxActivity.class, intent).setup().get();
+        RecyclerView rows = trax.findViewById(R.id.trax_recycler_view);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(history, rows.getAdapter().getItemCount());
+        assertEquals("@userone", text(rows.getChildAt(0), R.id.tagNametxt));
+        assertEquals(trax.getString(R.string.action_txt) + Globle.wallethistory.get(0).getAction(),
+                text(rows.getChildAt(0), R.id.actionTxt));
+    }
+}
