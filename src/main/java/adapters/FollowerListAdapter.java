@@ -128,9 +128,9 @@ public class FollowerListAdapter extends BaseAdapter {
                 // progress bar is shown. Follow sends action 6 and unfollow sends action 7; any
                 // other status sends nothing.
                 if (followStatus.equalsIgnoreCase("follower")) {
-                    folloW();
                     Constant.FOLLOW = list.get(i).getFollowers();
                     FollowActivity.native_progress_bar.setVisibility(View.VISIBLE);
+                    folloW();
                 }
                 if (followStatus.equalsIgnoreCase("followed")) {
                     Constant.FOLLOW = list.get(i).getFollowers();
