@@ -34,7 +34,7 @@ public class ChatUserListAdapter extends BaseAdapter {
     ArrayList<FollowerDTO> list;
     RequestReceiver receiver;
     private ArrayList<FollowerDTO> arraylist;
-    String followStatus;
+    String followStatus = "follower";
 
     /**
      * list is kept by reference, and filter clears and refills it, so the caller's list changes

@@ -56,9 +56,9 @@ import utils.RequestReceiver;
 import utils.WebserviceHelper;
 
 /**
- * Follower list screen with a sliding side menu. It loads pages of ten through web service action
- * 35 and receives the results in requestFinished(). It also offers a circular-reveal search bar
- * and a dialog for creating a group.
+ * Follower list screen with a sliding side menu. It loads the followers through web service
+ * action 35 and receives the results in requestFinished(). It also offers a circular-reveal
+ * search bar and a dialog for creating a group.
  */
 @SuppressWarnings("deprecation")
 @SuppressLint("NewApi")
@@ -137,6 +137,8 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
         // entries (0 to 10).
         Constant.START_LIMIT = 0;
         Constant.ENDLIMIT = 10;
+        // Action 35 appends to Globle.followers, so it is emptied first.
+        Globle.followers.clear();
         receiver=this;
         swipe_refresh_layout= (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         slidingMenuLayout=(LinearLayout)findViewById(R.id.slidingMenuLayout);
@@ -164,6 +166,7 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
                     String textS = v.getText().toString();
 
                     Toast.makeText(ChatUserListActivity.this, "" + textS, Toast.LENGTH_SHORT).show();
+                    if (adapter != null) adapter.filter(textS);
 
                     return true;
 
@@ -278,13 +281,14 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 count = chatuserList.getCount();
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // The next page is requested when scrolling stops with the last row visible.
+                    // The list is requested again when scrolling stops with the last row visible.
                     // For an empty list, both sides equal -1, so the request still fires.
                     if (chatuserList.getLastVisiblePosition() >= count - 1) {
-                        // The window advances by ten. For example, 0 to 10 becomes 10 to 20, then
-                        // 20 to 30.
+                        // The window advances by ten, but action 35 always answers the whole list
+                        // and appends it, so the list is emptied first.
                         Constant.START_LIMIT = Constant.ENDLIMIT;
                         Constant.ENDLIMIT = Constant.START_LIMIT + 10;
+                        Globle.followers.clear();
                         getFollowerService();
                     }
                 }
