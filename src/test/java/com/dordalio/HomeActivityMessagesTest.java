@@ -1,0 +1,44 @@
+package com.dordalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityMessagesTest extends AppTest {
+
+    @Test
+    public void messageEntryListsRoomsThatOpenChatsAndNewChatOpensUserList() {
+        signIn("userone", "userone-pass");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MenuFragment.messageTag.performClick();
+        HomeActivity messages = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = messages.findViewById(R.id.homeListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = list.getChildAt(0);
+        assertEquals("usertwo", ((TextView) row.findViewById(R.id.userName)).getText().toString());
+        row.performClick();
+        Intent chat = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("usertwo", chat.getStringExtra("userName"));
+        assertTrue(chat.getStringExtra("user_Image").contains("usertwo"));
+
+        messages.findViewById(R.id.newChatTxt).performClick();
+        assertEquals(ChatUserListActivity.class.getName(),
+                shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+}
