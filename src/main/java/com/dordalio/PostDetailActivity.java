@@ -630,13 +630,13 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
 
         } else if (responce[0].equals("101")) {
             double votes;
-            if (ManageSession.getPreference(context, "voteingvalue").equals("0")) {
+            if (!commentFlage && ManageSession.getPreference(context, "voteingvalue").equals("0")) {
                 ManageSession.setPreference(context, "voteflage", "false");
                 voteImage.setImageResource(R.drawable.comment_up);
                 double v = Double.parseDouble(votesTxt) - 1;
                 votesTxt = "" + (int) v;
                 upText.setText("" + (int) v);
-            } else {
+            } else if (!commentFlage) {
                 ManageSession.setPreference(context, "voteflage", "true");
                 voteImage.setImageResource(R.drawable.arrow_up);
                 double v = Double.parseDouble(votesTxt) + 1;
@@ -648,6 +648,7 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
                 if (commentFlage) {
                     commentFlage = false;
                     votes = Double.parseDouble(comments) + 1;
+                    comments = "" + (int) votes;
                     CmmnetTxt.setText("" + (int) votes);
                 }
             } catch (Exception e) {
@@ -659,6 +660,7 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
                     Toast.LENGTH_SHORT).show();
 
         } else if (responce[0].equals("102")) {
+            commentFlage = false;
             progressBar2.setVisibility(View.GONE);
             Toast.makeText(context, "Something happen wrong please try again.",
                     Toast.LENGTH_SHORT).show();
