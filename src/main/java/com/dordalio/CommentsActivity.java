@@ -654,11 +654,11 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
                 // The night item flips the stored themeStatus between "false" and "true". Any
                 // other stored value is left unchanged.
                 if (ManageSession.getPreference(context, "themeStatus").equals("false")) {
-                    ManageTheme.nightTheme(context, parentLayout, topView, window1);
+                    ManageTheme.dayTheme(context, parentLayout, topView, window);
                     themeStatus = "true";
                     ManageSession.setPreference(context, "themeStatus", themeStatus);
                 } else if ("true".equals(ManageSession.getPreference(context, "themeStatus"))) {
-                    ManageTheme.dayTheme(context, parentLayout, topView, window1);
+                    ManageTheme.nightTheme(context, parentLayout, topView, window);
                     themeStatus = "false";
                     ManageSession.setPreference(context, "themeStatus", themeStatus);
                 }
