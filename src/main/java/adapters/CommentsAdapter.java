@@ -281,7 +281,7 @@ public class CommentsAdapter extends BaseAdapter {
         holder.commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommentDetail commentDetail = new CommentDetail();
+                CommentDetail commentDetail = (CommentDetail) activity;
                 commentDetail.setCommentInfo(commentList.get(i).getAuthor(), commentList.get(i).getTags(), commentList.get(i).getUpvote(), commentList.get(i).getVote(), commentList.get(i).getComments(), commentList.get(i).getBody(), commentList.get(i).getUserImage(), commentList.get(i).getPermlink(), activity);
 
             }

@@ -638,18 +638,22 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
         // results need a second element.
         if (result[0].equals("101")) {
             if(tabFlage){
+                tabFlage=false;
                 swipe_refresh_layout.setRefreshing(false);
                 if(votestatus.equals("true")){
+                    votestatus="false";
                     upvoteImage.setImageResource(R.drawable.comment_up);
-                    // The new amount is derived from the original up_votes extra, not from the
-                    // text currently shown. With up_votes "5", this shows "$4.0" after removing a
-                    // vote and "$16.0" after adding one. A non-numeric up_votes throws
-                    // NumberFormatException out of this method.
+                    // The amount moves by one from the one shown last. With up_votes "5", this
+                    // shows "$4.0" after removing a vote and "$5.0" after adding it again. A
+                    // non-numeric up_votes throws NumberFormatException out of this method.
                     double i= Double.parseDouble(up_votes.toString())-1;
+                    up_votes=""+i;
                     upvoteTxt.setText("$"+i);
                 }else{
+                    votestatus="true";
                     upvoteImage.setImageResource(R.drawable.arrow_up);
-                    double i= (double) (Double.parseDouble(up_votes.toString())+11.00);
+                    double i= (double) (Double.parseDouble(up_votes.toString())+1.00);
+                    up_votes=""+i;
                     upvoteTxt.setText("$"+i);
 
                 }

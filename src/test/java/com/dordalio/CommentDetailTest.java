@@ -1,0 +1,83 @@
+package com.dordalio;
+
+import static com.dordalio.CommentsActivityTest.delete;
+import static com.dordalio.CommentsActivityTest.settle;
+import static com.dordalio.PostDetailActivityTest.icon;
+import static com.dordalio.PostDetailActivityTest.reply;
+import static com.dordalio.PostDetailActivityTest.tap;
+import static com.dordalio.PostDetailActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import Dtos.CommentsDTO;
+import utils.Globle;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentDetailTest extends AppTest {
+
+    static View row(CommentDetail a, String body) {
+        return CommentsActivityTest.row(a, R.id.commentListView, body);
+    }
+
+    static int rowIcon(CommentDetail a, String body) {
+        return icon(row(a, body), R.id.upvoteImage);
+    }
+
+    @Test
+    public void showsCommentWithRepliesAndActsOnThem() {
+        signIn("userone", "userone-pass");
+        CommentsActivity comments = CommentsActivityTest.openComments();
+        CommentsActivityTest.row(comments, "Welcome aboard!").findViewById(R.id.parentLayoutList).performClick();
+        CommentDetail a = Robolectric.buildActivity(CommentDetail.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        List<CommentsDTO> list = Globle.getsubcommnetsList;
+        View h = CommentDetail.myHeader;
+        settle(a, list, () -> row(a, "Thank you!") != null);
+        assertEquals("usertwo", text(h, R.id.draftTxt));
+        assertEquals("Welcome aboard!", text(h, R.id.titleTxt));
+        assertEquals(R.drawable.arrow_up, icon(h, R.id.upvoteImage));
+        double amount = Double.parseDouble(text(h, R.id.upvoteTxt).substring(1));
+
+        // header vote: taken back, then given again; the amount moves by one and back
+        tap(h, R.id.upvoteLayout, true);
+        waitFor(() -> icon(h, R.id.upvoteImage) == R.drawable.comment_up);
+        assertEquals("$" + (amount - 1), text(h, R.id.upvoteTxt));
+        tap(h, R.id.upvoteLayout, false);
+        waitFor(() -> icon(h, R.id.upvoteImage) == R.drawable.arrow_up);
+        assertEquals("$" + amount, text(h, R.id.upvoteTxt));
+
+        // a row vote after a header vote reloads the rows and leaves the header alone
+        tap(row(a, "Thank you!"), R.id.upvotelayout, false);
+        settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.arrow_up);
+        tap(row(a, "Thank you!"), R.id.upvotelayout, true);
+        settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.comment_up);
+        assertEquals(R.drawable.arrow_up, icon(h, R.id.upvoteImage));
+        assertEquals("$" + amount, text(h, R.id.upvoteTxt));
+
+        reply(h.findViewById(R.id.replyLayout), "Header reply");
+        settle(a, list, () -> row(a, "Header reply") != null);
+        delete(row(a, "Header reply"));
+        settle(a, list, () -> row(a, "Header reply") == null && row(a, "Thank you!") != null);
+
+        String replies = text(row(a, "Thank you!"), R.id.commentTxt);
+        reply(row(a, "Thank you!").findViewById(R.id.replyLayout), "Nested reply");
+        settle(a, list, () -> !text(row(a, "Thank you!"), R.id.commentTxt).equals(replies));
+
+        // tapping a reply shows it with its own replies
+        row(a, "Thank you!").findViewById(R.id.commentLayout).performClick();
+        settle(a, list, () -> row(a, "Nested reply") != null);
+        assertEquals("userone", text(h, R.id.draftTxt));
+        assertEquals("Thank you!", text(h, R.id.titleTxt));
+        delete(row(a, "Nested reply"));
+        waitFor(() -> a.getString(R.string.no_comments).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
