@@ -237,6 +237,7 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
         CmmnetTxt.setText(comments);
         post_TimeTxt.setText(post_time);
         draftTxt.setText(author);
+        ((TextView) findViewById(R.id.titleTxt)).setText(title);
 
 
         voteStatus(author, permlink);

@@ -75,6 +75,7 @@ public class PostDetailActivityTest extends AppTest {
         PostDetailActivity a = open("usertwo", "mountain-sunrise", "photography", "1", "0.25", "1");
         View v = a.getWindow().getDecorView();
         assertEquals("usertwo", text(v, R.id.draftTxt));
+        assertEquals("mountain-sunrise", text(v, R.id.titleTxt));
         assertEquals("$ 0.25", text(v, R.id.upvoteText));
         assertTrue(shadowOf((WebView) a.findViewById(R.id.myWebView)).getLastLoadData().data.contains("<p>Body of mountain-sunrise</p>"));
         // userone voted on it in the seed: /api/getVotes says so
