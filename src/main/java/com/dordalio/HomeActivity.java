@@ -3,27 +3,13 @@ package com.dordalio;
 import adapters.BlogListAdapter;
 import adapters.ChatUserAdapter;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import help.ManageSession;
 
@@ -37,16 +23,12 @@ import utils.WebserviceHelper;
  * entry (Constant.MASSAGE_TAB_CHECK, pref msg) it lists the chat rooms instead (action 41,
  * Globle.chat_user in ChatUserAdapter), with an entry that opens ChatUserListActivity.
  */
-public class HomeActivity extends SlidingFragmentActivity implements RequestReceiver {
+public class HomeActivity extends MenuScreenActivity implements RequestReceiver {
 
     public static SlidingMenu sm;
     /** Set by WebserviceHelper when a post list has no more pages. */
     public static boolean ListStatus = false;
-    Window window;
-    Context context;
     RequestReceiver receiver;
-    LinearLayout slidingMenuLayout;
-    RelativeLayout parentLayout, topView;
     TextView titleTxt, newChatTxt;
     ListView homeListView;
     boolean messageMode;
@@ -54,37 +36,9 @@ public class HomeActivity extends SlidingFragmentActivity implements RequestRece
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.home_activity);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.parseColor("#1da1f2"));
-        }
-        context = this;
-        ManageSession.setPreference(context, "Activity", "HomeActivity");
-        setBehindView();
-        sm = getSlidingMenu();
-        sm.setShadowWidthRes(R.dimen.shadow_width);
-        sm.setShadowDrawable(R.drawable.shadow);
-        sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        sm.setFadeDegree(0.35f);
-        sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-        sm.setSlidingEnabled(true);
+        sm = setUpMenuScreen(R.layout.home_activity, "HomeActivity");
         init();
         clickListener();
-        if (ManageSession.getPreference(context, "themeStatus").equalsIgnoreCase("false")) {
-            parentLayout.setBackgroundColor(context.getResources().getColor(R.color.nightBackground));
-            topView.setBackgroundColor(context.getResources().getColor(R.color.nightBackground_top));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(context.getResources().getColor(R.color.nightBackground_top));
-            }
-        } else if (ManageSession.getPreference(context, "themeStatus").equalsIgnoreCase("true")) {
-            parentLayout.setBackgroundColor(context.getResources().getColor(R.color.dayBackground));
-            topView.setBackgroundColor(context.getResources().getColor(R.color.theme_color));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(context.getResources().getColor(R.color.theme_color));
-            }
-        }
     }
 
     public static void closeMenu() {
@@ -93,9 +47,6 @@ public class HomeActivity extends SlidingFragmentActivity implements RequestRece
 
     public void init() {
         receiver = this;
-        slidingMenuLayout = (LinearLayout) findViewById(R.id.slidingMenuLayout);
-        parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
-        topView = (RelativeLayout) findViewById(R.id.topView);
         titleTxt = (TextView) findViewById(R.id.titleTxt);
         newChatTxt = (TextView) findViewById(R.id.newChatTxt);
         homeListView = (ListView) findViewById(R.id.homeListView);
@@ -121,12 +72,6 @@ public class HomeActivity extends SlidingFragmentActivity implements RequestRece
     }
 
     public void clickListener() {
-        slidingMenuLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                sm.toggle();
-            }
-        });
         newChatTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,37 +100,5 @@ public class HomeActivity extends SlidingFragmentActivity implements RequestRece
         } else if (response[0].equals("1231")) {
             homeListView.setAdapter(new ChatUserAdapter(context, this, Globle.chat_user));
         }
-    }
-
-    private void setBehindView() {
-        setBehindContentView(R.layout.menu_slide);
-        transactionFragments(MenuFragment.newInstance(context), R.id.menu_slide);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                toggle();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    public void transactionFragments(Fragment fragment, int id) {
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(id, fragment);
-        ft.commit();
-        toggle();
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-        }
-        return super.dispatchTouchEvent(ev);
     }
 }
