@@ -47,19 +47,7 @@ public class LoginActivity extends Activity implements RequestReceiver {
         ManageSession.setPreference(context, "Activity", "LoginActivity");
         init();
         clickListener();
-        if (ManageSession.getPreference(context, "themeStatus").equalsIgnoreCase("false")) {
-            parentLayout.setBackgroundColor(context.getResources().getColor(R.color.nightBackground));
-            topView.setBackgroundColor(context.getResources().getColor(R.color.nightBackground_top));
-            if (Build.VERSION.SDK_INT >= 21) {
-                window.setStatusBarColor(context.getResources().getColor(R.color.nightBackground_top));
-            }
-        } else if (ManageSession.getPreference(context, "themeStatus").equalsIgnoreCase("true")) {
-            parentLayout.setBackgroundColor(context.getResources().getColor(R.color.dayBackground));
-            topView.setBackgroundColor(context.getResources().getColor(R.color.theme_color));
-            if (Build.VERSION.SDK_INT >= 21) {
-                window.setStatusBarColor(context.getResources().getColor(R.color.theme_color));
-            }
-        }
+        MenuScreenActivity.applyTheme(this, window, parentLayout, topView);
     }
 
     public void init() {

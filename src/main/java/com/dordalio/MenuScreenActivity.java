@@ -1,6 +1,8 @@
 package com.dordalio;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.Fragment;
@@ -59,20 +61,26 @@ public abstract class MenuScreenActivity extends SlidingFragmentActivity {
                 toggle();
             }
         });
-        if (ManageSession.getPreference(context, "themeStatus").equalsIgnoreCase("false")) {
-            parentLayout.setBackgroundColor(context.getResources().getColor(R.color.nightBackground));
-            topView.setBackgroundColor(context.getResources().getColor(R.color.nightBackground_top));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(context.getResources().getColor(R.color.nightBackground_top));
+        applyTheme(this, window, parentLayout, topView);
+        return sm;
+    }
+
+    /** The day or night colours of pref themeStatus on a screen's background, top bar and status bar. */
+    static void applyTheme(Activity activity, Window window, View parentLayout, View topView) {
+        Resources res = activity.getResources();
+        if (ManageSession.getPreference(activity, "themeStatus").equalsIgnoreCase("false")) {
+            parentLayout.setBackgroundColor(res.getColor(R.color.nightBackground));
+            topView.setBackgroundColor(res.getColor(R.color.nightBackground_top));
+            if (window != null) {
+                window.setStatusBarColor(res.getColor(R.color.nightBackground_top));
             }
-        } else if (ManageSession.getPreference(context, "themeStatus").equalsIgnoreCase("true")) {
-            parentLayout.setBackgroundColor(context.getResources().getColor(R.color.dayBackground));
-            topView.setBackgroundColor(context.getResources().getColor(R.color.theme_color));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(context.getResources().getColor(R.color.theme_color));
+        } else if (ManageSession.getPreference(activity, "themeStatus").equalsIgnoreCase("true")) {
+            parentLayout.setBackgroundColor(res.getColor(R.color.dayBackground));
+            topView.setBackgroundColor(res.getColor(R.color.theme_color));
+            if (window != null) {
+                window.setStatusBarColor(res.getColor(R.color.theme_color));
             }
         }
-        return sm;
     }
 
     @Override
