@@ -2,11 +2,15 @@ package com.dordalio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
@@ -18,6 +22,15 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startOnce();
+    }
+
+    /** Lets the web service requests still running end, so that none writes into the next test. */
+    @After
+    public void finishRequests() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(15, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in through the launcher screen, as a user does. */

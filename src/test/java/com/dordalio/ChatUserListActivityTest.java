@@ -58,7 +58,7 @@ public class ChatUserListActivityTest extends AppTest {
     }
 
     @Test
-    public void listsFollowersOnceEachOnEveryVisitAndScroll() {
+    public void listsFollowersOnceEachOnEveryVisitAndScroll() throws Exception {
         signIn("userone", "userone-pass");
         open();
         ChatUserListActivity screen = open();
@@ -75,6 +75,7 @@ public class ChatUserListActivityTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, -40, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, -40, 0));
         waitFor(() -> list.getAdapter() != before);
+        finishRequests();
         assertEquals(shown, names(list));
     }
 
