@@ -314,7 +314,7 @@ public class CommentsAdapter extends BaseAdapter {
                                 popup.dismiss();
                                 return true;
                             default:
-                                return onMenuItemClick(item);
+                                return false;
 
                         }
                     }

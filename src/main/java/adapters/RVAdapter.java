@@ -361,7 +361,7 @@ yesTxt.setOnClickListener(new View.OnClickListener() {
                                 popup.dismiss();
                                 return true;
                             default:
-                                return onMenuItemClick(item);
+                                return false;
                         }
                     }
                 });

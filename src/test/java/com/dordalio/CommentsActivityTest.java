@@ -6,6 +6,7 @@ import static com.dordalio.PostDetailActivityTest.send;
 import static com.dordalio.PostDetailActivityTest.tap;
 import static com.dordalio.PostDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,8 @@ public class CommentsActivityTest extends AppTest {
     static void delete(View row) {
         row.findViewById(R.id.menuLayout).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        // An item the popup does not handle is left unhandled.
+        assertFalse(shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().add("other")));
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_delete));
     }
 
