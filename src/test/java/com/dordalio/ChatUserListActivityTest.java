@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -67,13 +65,8 @@ public class ChatUserListActivityTest extends AppTest {
         assertTrue(shown.contains("@usertwo"));
         assertEquals(new HashSet<>(shown).size(), shown.size());
 
-        // A finger drag up the list (towards its end); scrolling stops with the last row visible.
         ListAdapter before = list.getAdapter();
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 0, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, -40, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, -40, 0));
+        dragUp(list);
         waitFor(() -> list.getAdapter() != before);
         finishRequests();
         assertEquals(shown, names(list));

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import adapters.BlogListAdapter;
+import adapters.ChatUserAdapter;
+import utils.Globle;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityMessagesTest extends AppTest {
 
@@ -40,5 +44,30 @@ public class HomeActivityMessagesTest extends AppTest {
         messages.findViewById(R.id.newChatTxt).performClick();
         assertEquals(ChatUserListActivity.class.getName(),
                 shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSwitchBetweenFeedAndRooms() {
+        signIn("userone", "userone-pass");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MenuFragment.messageTag.performClick();
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = screen.findViewById(R.id.homeListView);
+        TextView title = screen.findViewById(R.id.titleTxt);
+        waitFor(() -> list.getAdapter() instanceof ChatUserAdapter);
+
+        screen.findViewById(R.id.homeTab).performClick();
+        waitFor(() -> list.getAdapter() instanceof BlogListAdapter);
+        assertEquals("Home", title.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.newChatTxt).getVisibility());
+        assertTrue(list.getCount() > 0);
+        assertEquals(Globle.userPostlist.size(), list.getCount());
+
+        screen.findViewById(R.id.messageTab).performClick();
+        waitFor(() -> list.getAdapter() instanceof ChatUserAdapter);
+        assertEquals("Messages", title.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.newChatTxt).getVisibility());
+        assertTrue(list.getCount() > 0);
     }
 }
