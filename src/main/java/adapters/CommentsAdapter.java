@@ -282,7 +282,8 @@ public class CommentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 CommentDetail commentDetail = (CommentDetail) activity;
-                commentDetail.setCommentInfo(commentList.get(i).getAuthor(), commentList.get(i).getTags(), commentList.get(i).getUpvote(), commentList.get(i).getVote(), commentList.get(i).getComments(), commentList.get(i).getBody(), commentList.get(i).getUserImage(), commentList.get(i).getPermlink(), activity);
+                commentDetail.setCommentInfo(commentList.get(i).getAuthor(), commentList.get(i).getTags(), commentList.get(i).getUpvote(), commentList.get(i).getVote(), commentList.get(i).getComments(), commentList.get(i).getBody(), commentList.get(i).getUserImage(), commentList.get(i).getPermlink(),
+                        commentList.get(i).getVotestatus(), commentList.get(i).getPercent(), activity);
 
             }
         });

@@ -115,6 +115,7 @@ public class WalletAdapter extends BaseAdapter {
     public void dropSellerDetail() {
 
         View[] views = new View[Globle.wallethistory.size()];
+        holder.seelerLayout.removeAllViews();
 
         for (int i = 0; i < Globle.wallethistory.size(); i++) {
             Holder rowHolder;

@@ -258,6 +258,7 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                           noTxt.setOnClickListener(new View.OnClickListener() {
                               @Override
                               public void onClick(View view) {
+                                  tabFlage=false;
                                   dialog.dismiss();
                               }
                           });
@@ -340,10 +341,11 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
 
     /**
      * This switches the header to another comment. The new tags, author and permlink feed the
-     * request URL, and the new permlink becomes the parent filter for the reloaded list.
+     * request URL, and the new permlink becomes the parent filter for the reloaded list. The
+     * header's vote then acts on that comment's own vote state and amount.
      */
     public void setCommentInfo(String commnetauthor, String tag, String up_vote, String vote, String comment, String bodytxt, String profileimage, String Permlink,
-                               Activity activity) {
+                               String voteStatus, String percent, Activity activity) {
         newOneActivity = activity;
         draftTxt.setText(commnetauthor);
         tageTxtView.setText(tag);
@@ -355,6 +357,10 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
         tags = tag;
         author = commnetauthor;
         permlink = Permlink;
+        up_votes = up_vote;
+        votestatus = voteStatus;
+        voteweight = percent;
+        upvoteImage.setImageResource(votestatus.equals("true") && !voteweight.equals("0") ? R.drawable.arrow_up : R.drawable.comment_up);
         try {
             Picasso.with(getApplicationContext()).load(profileimage).resize(100, 100).placeholder(R.drawable.user).into(userImage);
         } catch (Exception e) {

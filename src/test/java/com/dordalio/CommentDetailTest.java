@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +80,36 @@ public class CommentDetailTest extends AppTest {
         assertEquals("Thank you!", text(h, R.id.titleTxt));
         delete(row(a, "Nested reply"));
         waitFor(() -> a.getString(R.string.no_comments).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void headerVoteAfterNoAndAfterSwitchingToAReplyActsOnItsOwnState() {
+        signIn("userone", "userone-pass");
+        CommentsActivity comments = CommentsActivityTest.openComments();
+        CommentsActivityTest.row(comments, "Welcome aboard!").findViewById(R.id.parentLayoutList).performClick();
+        CommentDetail a = Robolectric.buildActivity(CommentDetail.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        List<CommentsDTO> list = Globle.getsubcommnetsList;
+        View h = CommentDetail.myHeader;
+        settle(a, list, () -> row(a, "Thank you!") != null);
+        String amount = text(h, R.id.upvoteTxt);
+
+        // "No" in the remove-vote dialog changes nothing; a row vote then updates that row only
+        h.findViewById(R.id.upvoteLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.noTxt).performClick();
+        tap(row(a, "Thank you!"), R.id.upvotelayout, false);
+        settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.arrow_up);
+        assertEquals(R.drawable.arrow_up, icon(h, R.id.upvoteImage));
+        assertEquals(amount, text(h, R.id.upvoteTxt));
+        tap(row(a, "Thank you!"), R.id.upvotelayout, true);
+        settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.comment_up);
+
+        // the unvoted reply in the header votes as unvoted; the server keeps it, so it can be taken back
+        row(a, "Thank you!").findViewById(R.id.commentLayout).performClick();
+        settle(a, list, () -> "Thank you!".equals(text(h, R.id.titleTxt)));
+        assertEquals(R.drawable.comment_up, icon(h, R.id.upvoteImage));
+        tap(h, R.id.upvoteLayout, false);
+        waitFor(() -> icon(h, R.id.upvoteImage) == R.drawable.arrow_up);
+        tap(h, R.id.upvoteLayout, true);
+        waitFor(() -> icon(h, R.id.upvoteImage) == R.drawable.comment_up);
     }
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import Dtos.WalletDTO;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +54,10 @@ public class ProfileActivityTest extends AppTest {
         int history = Globle.wallethistory.size();
         assertTrue(history > 0);
         assertEquals(history, ((LinearLayout) row.findViewById(R.id.seelerLayout)).getChildCount());
+        // the rows drawn again (as after a change to the list): each entry is still shown once
+        ((BaseAdapter) walletList.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(history, ((LinearLayout) walletList.getChildAt(0).findViewById(R.id.seelerLayout)).getChildCount());
 
         activity.findViewById(R.id.historyTxt).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
