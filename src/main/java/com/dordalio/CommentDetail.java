@@ -358,7 +358,8 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
         author = commnetauthor;
         permlink = Permlink;
         up_votes = up_vote;
-        votestatus = voteStatus;
+        // Before its vote status has answered, the reply counts as not voted, as a failed answer does.
+        votestatus = voteStatus != null ? voteStatus : "false";
         voteweight = percent;
         upvoteImage.setImageResource(votestatus.equals("true") && !voteweight.equals("0") ? R.drawable.arrow_up : R.drawable.comment_up);
         try {
