@@ -34,15 +34,21 @@ public class CommentDetailTest extends AppTest {
         return icon(row(a, body), R.id.upvoteImage);
     }
 
-    @Test
-    public void showsCommentWithRepliesAndActsOnThem() {
+    /** Signs in as userone and opens the detail of usertwo's "Welcome aboard!" with its replies. */
+    static CommentDetail open() {
         signIn("userone", "userone-pass");
         CommentsActivity comments = CommentsActivityTest.openComments();
         CommentsActivityTest.row(comments, "Welcome aboard!").findViewById(R.id.parentLayoutList).performClick();
         CommentDetail a = Robolectric.buildActivity(CommentDetail.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        settle(a, Globle.getsubcommnetsList, () -> row(a, "Thank you!") != null);
+        return a;
+    }
+
+    @Test
+    public void showsCommentWithRepliesAndActsOnThem() {
+        CommentDetail a = open();
         List<CommentsDTO> list = Globle.getsubcommnetsList;
         View h = CommentDetail.myHeader;
-        settle(a, list, () -> row(a, "Thank you!") != null);
         assertEquals("usertwo", text(h, R.id.draftTxt));
         assertEquals("Welcome aboard!", text(h, R.id.titleTxt));
         assertEquals(R.drawable.arrow_up, icon(h, R.id.upvoteImage));
@@ -84,13 +90,9 @@ public class CommentDetailTest extends AppTest {
 
     @Test
     public void headerVoteAfterNoAndAfterSwitchingToAReplyActsOnItsOwnState() {
-        signIn("userone", "userone-pass");
-        CommentsActivity comments = CommentsActivityTest.openComments();
-        CommentsActivityTest.row(comments, "Welcome aboard!").findViewById(R.id.parentLayoutList).performClick();
-        CommentDetail a = Robolectric.buildActivity(CommentDetail.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        CommentDetail a = open();
         List<CommentsDTO> list = Globle.getsubcommnetsList;
         View h = CommentDetail.myHeader;
-        settle(a, list, () -> row(a, "Thank you!") != null);
         String amount = text(h, R.id.upvoteTxt);
 
         // "No" in the remove-vote dialog changes nothing; a row vote then updates that row only

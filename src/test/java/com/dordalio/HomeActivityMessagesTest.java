@@ -22,13 +22,17 @@ import utils.Globle;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityMessagesTest extends AppTest {
 
-    @Test
-    public void messageEntryListsRoomsThatOpenChatsAndNewChatOpensUserList() {
+    /** Signs in as userone and opens HomeActivity from the menu's message entry. */
+    private static HomeActivity openMessages() {
         signIn("userone", "userone-pass");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MenuFragment.messageTag.performClick();
-        HomeActivity messages = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void messageEntryListsRoomsThatOpenChatsAndNewChatOpensUserList() {
+        HomeActivity messages = openMessages();
         ListView list = messages.findViewById(R.id.homeListView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,11 +52,7 @@ public class HomeActivityMessagesTest extends AppTest {
 
     @Test
     public void tabsSwitchBetweenFeedAndRooms() {
-        signIn("userone", "userone-pass");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MenuFragment.messageTag.performClick();
-        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        HomeActivity screen = openMessages();
         ListView list = screen.findViewById(R.id.homeListView);
         TextView title = screen.findViewById(R.id.titleTxt);
         waitFor(() -> list.getAdapter() instanceof ChatUserAdapter);
