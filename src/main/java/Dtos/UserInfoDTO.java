@@ -51,6 +51,10 @@ public class UserInfoDTO {
         this.name = name;
     }
 
+    public String getWebsite() {
+        return website;
+    }
+
     public void setWebsite(String website) {
         this.website = website;
     }

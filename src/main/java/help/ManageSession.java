@@ -26,11 +26,10 @@ public class ManageSession {
     }
 
     /**
-     * editor is the one left by the most recent setPreference call, and it is null until that
-     * method has run once.
+     * Empties the preferences file, also when no setPreference call has run in this process.
      */
-    public static void clearShared() {
-        editor.clear().commit();
+    public static void clearShared(Context context) {
+        context.getSharedPreferences(PREFS_NAME, context.MODE_PRIVATE).edit().clear().commit();
     }
 
 }

@@ -101,7 +101,7 @@ import static utils.Globle.wallethistory;
 public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
 
-    public static int action;
+    public int action;
     ProgressDialog mProgressDialog;
     private RequestReceiver mContext;
     private String method = null;
@@ -140,7 +140,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
 
     public void setAction(int action) {
-        WebserviceHelper.action = action;
+        this.action = action;
     }
 
     public void addParam(String key, String value) {
@@ -1464,10 +1464,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                         jsonData.accumulate("username", ManageSession.getPreference(mcont, "userName"));
                         jsonData.accumulate("newPassword", ManageSession.getPreference(mcont, "pwd"));
                         jsonData.accumulate("ownerKey", ManageSession.getPreference(mcont, "owner_key"));
-                        jsonData.accumulate("name", ManageSession.getPreference(mcont, "userName"));
+                        jsonData.accumulate("name", Globle.userinfo.get(0).getName());
                         jsonData.accumulate("profile_image", Globle.userinfo.get(0).getProfileImage());
                         jsonData.accumulate("about", Globle.userinfo.get(0).getAbout());
-                        jsonData.accumulate("website", "test.com");
+                        jsonData.accumulate("website", Globle.userinfo.get(0).getWebsite());
                         jsonData.accumulate("location", Globle.userinfo.get(0).getLocation());
 
                         Log.e("", "URL " + Constant.UPDATE_PASSWORD_URL);

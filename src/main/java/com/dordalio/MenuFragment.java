@@ -251,7 +251,7 @@ public class MenuFragment extends Fragment {
                 SharedPreferences.Editor editor = SharePref.loginPreferences.edit();
                 editor.clear();
                 editor.commit();
-                ManageSession.clearShared();
+                ManageSession.clearShared(getActivity());
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);

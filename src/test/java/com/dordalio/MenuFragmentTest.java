@@ -45,6 +45,8 @@ public class MenuFragmentTest extends AppTest {
     public void logoutClearsSessionAndOpensLogin() {
         signIn("userone", "userone-pass");
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        // as in a new process, where no preference has been written yet
+        ManageSession.editor = null;
         tap(about, R.id.logoutTag, LoginActivity.class);
         assertEquals("", ManageSession.getPreference(about, "userName"));
         assertEquals("", ManageSession.getPreference(about, "token"));

@@ -78,6 +78,22 @@ public class WebserviceHelperTest extends AppTest {
     }
 
     @Test
+    public void helpersSetUpTogetherEachRunTheirOwnAction() {
+        pref("userName", "userthree");
+        Constant.TAGS = "photography";
+        String[][] got = new String[2][];
+        WebserviceHelper feed = new WebserviceHelper(r -> got[0] = r, activity);
+        feed.setAction(2);
+        WebserviceHelper tagged = new WebserviceHelper(r -> got[1] = r, activity);
+        tagged.setAction(3);
+        feed.execute();
+        tagged.execute();
+        waitFor(() -> got[0] != null && got[1] != null);
+        assertEquals("1", got[0][0]);
+        assertEquals("11", got[1][0]);
+    }
+
+    @Test
     public void feedAndTagListsFollowTheServer() {
         pref("userName", "userthree");
         assertEquals("1", run(2)[0]);
