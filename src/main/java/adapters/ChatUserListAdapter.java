@@ -52,16 +52,17 @@ public class ChatUserListAdapter extends BaseAdapter {
 
 
     /**
-     * With one view type per position, a recycled view is only handed back for the same position.
+     * Rows are never recycled, so a row's view is never handed to another position. One view type
+     * also holds for an empty or growing list.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

@@ -49,10 +49,9 @@ public class CommentsAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     String comment;
     /**
-     * Static, so it holds only the most recently opened reply sheet, shared by every adapter
-     * instance. Each reply click replaces it.
+     * The most recently opened reply sheet of this adapter. Each reply click replaces it.
      */
-    public static Dialog mBottomSheetDialog;
+    public Dialog mBottomSheetDialog;
     RequestReceiver receiver;
 
     public CommentsAdapter(Context context, Activity activity, ArrayList<CommentsDTO> commentList, RequestReceiver receiver) {
@@ -111,7 +110,8 @@ public class CommentsAdapter extends BaseAdapter {
         }
 
         // A null vote status or percent throws here. It is caught so the row still renders, and
-        // the arrow image is then left as it was.
+        // the arrow then shows not voted, as it does for a comment that is not voted.
+        holder.upvoteImage.setImageResource(R.drawable.comment_up);
         try {
             if (commentList.get(i).getVotestatus().equals("true") && !commentList.get(i).getPercent().equals("0")) {
 
@@ -173,7 +173,8 @@ public class CommentsAdapter extends BaseAdapter {
                 try {
                     // An existing vote with a non-zero percent asks for confirmation first. The
                     // vote value is set to "0", and the request is sent only if the user taps yes.
-                    if (commentList.get(i).getVotestatus().equals("true") && !commentList.get(i).getPercent().equals("0")) {
+                    // A vote status that has not answered yet counts as not voted.
+                    if ("true".equals(commentList.get(i).getVotestatus()) && !commentList.get(i).getPercent().equals("0")) {
                         final Dialog dialog = new Dialog(activity);
                         (dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.rezappl_dialog);

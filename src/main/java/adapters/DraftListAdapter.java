@@ -103,7 +103,6 @@ public class DraftListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (holder.menuLayout.getVisibility() == View.VISIBLE) {
                     holder.menuLayout.setVisibility(View.GONE);
-                    holder.menuLayout.setVisibility(View.VISIBLE);
                 } else {
                     holder.menuLayout.setVisibility(View.VISIBLE);
                 }

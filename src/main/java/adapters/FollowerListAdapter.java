@@ -55,17 +55,17 @@ public class FollowerListAdapter extends BaseAdapter {
     }
 
     /**
-     * Gives each position its own view type, so a recycled view is handed back only for the same
-     * position.
+     * Rows are never recycled, so a row's view is never handed to another position. One view type
+     * also holds for an empty or growing list.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

@@ -61,12 +61,14 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         CommentsDTO  commentsDTO = moviesList.get(position);
-        // A failed image load is only logged, so the text fields below still get bound.
+        // A failed image load is only logged and shows the placeholder, so the text fields below
+        // still get bound.
         try {
             Picasso.with(context).load(commentsDTO.getProfile_image()).placeholder(R.drawable.user).into(holder.userImage);
 
         }catch (Exception e){
             e.printStackTrace();
+            holder.userImage.setImageResource(R.drawable.user);
         }
             // The body is rendered as HTML markup, not shown as plain text.
             holder.titleTxt.setText(Html.fromHtml(commentsDTO.getBody()));
@@ -76,12 +78,12 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
         try {
             // Only the first token of the upvote string is shown, split on a single space. For
-            // example, "1.25 SBD" is shown as "$ 1.25". If this throws, upvoteTxt keeps the text
-            // it already had.
+            // example, "1.25 SBD" is shown as "$ 1.25". If this throws, upvoteTxt is emptied.
             String[] upvotes=commentsDTO.getUpvote().split(" ");
              holder.upvoteTxt.setText("$ "+upvotes[0]);
          }catch (Exception e){
             e.printStackTrace();
+            holder.upvoteTxt.setText("");
          }
             holder.tageTxtView.setText(commentsDTO.getTags());
     }

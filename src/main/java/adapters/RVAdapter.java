@@ -47,10 +47,10 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.PersonViewHolder> 
     List<CommentsDTO> commentList;
     Context context;
     /**
-     * This one static field holds both the report sheet and the reply sheet. Opening either sheet
-     * replaces the reference to the previous one.
+     * This one field holds both the report sheet and the reply sheet of this adapter. Opening
+     * either sheet replaces the reference to the previous one.
      */
-    public static Dialog mBottomSheetDialog;
+    public Dialog mBottomSheetDialog;
     private final Activity activity;
     private final RequestReceiver receiver;
     String comment;
@@ -120,9 +120,9 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.PersonViewHolder> 
 
         try {
 
-            // If the vote status is "true" with a nonzero percent, the icon is arrow_up. If the
-            // status is "true" with a percent of "0", it is comment_up. Otherwise the icon is left
-            // as it is. A null status or percent throws and is only logged.
+            // If the vote status is "true" with a nonzero percent, the icon is arrow_up. Otherwise
+            // it is comment_up, also when a null status or percent throws (only logged).
+            personViewHolder.upvoteImage.setImageResource(R.drawable.comment_up);
             if (commentList.get(i).getVotestatus().equals("true") && !commentList.get(i).getPercent().equals("0")) {
                 personViewHolder.upvoteImage.setImageResource(R.drawable.arrow_up);
 
@@ -197,8 +197,8 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.PersonViewHolder> 
                 ManageSession.setPreference(context, "vote_permlink", commentList.get(i).getPermlink());
 
                 // A vote that already has a nonzero weight needs confirmation. The vote is posted
-                // with a value of "0".
-                if (commentList.get(i).getVotestatus().equals("true") && !commentList.get(i).getPercent().equals("0")) {
+                // with a value of "0". A vote status that has not answered yet counts as not voted.
+                if ("true".equals(commentList.get(i).getVotestatus()) && !commentList.get(i).getPercent().equals("0")) {
 
                     final Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

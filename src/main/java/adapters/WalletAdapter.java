@@ -62,6 +62,7 @@ public class WalletAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         layoutInflater = LayoutInflater.from(context);
         if (convertView == null) {
+            holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.wallet_view, null);
             holder.unclaimedReward = (TextView) convertView.findViewById(R.id.unclaimedReward);
             holder.claimRewardTxt = (TextView) convertView.findViewById(R.id.claimRewardTxt);

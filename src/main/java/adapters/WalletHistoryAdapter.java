@@ -26,14 +26,18 @@ public class WalletHistoryAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
+    /**
+     * Rows are never recycled. One view type also holds while Globle.wallethistory is empty or
+     * grows.
+     */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

@@ -82,12 +82,7 @@ public class FollowActivity extends MenuScreenActivity implements RequestReceive
         if (response == null) {
             native_progress_bar.setVisibility(View.GONE);
         } else if (response[0].equals("1")) {
-            // The adapter has one view type per row, so it cannot be set on an empty list.
-            if (Globle.followers.size() != 0) {
-                followListView.setAdapter(new FollowerListAdapter(context, this, Globle.followers, followStatus, receiver));
-            } else {
-                followListView.setAdapter(null);
-            }
+            followListView.setAdapter(new FollowerListAdapter(context, this, Globle.followers, followStatus, receiver));
         } else if (response[0].equals("1111") || response[0].equals("111")) {
             // follow (6) or unfollow (7) done
             native_progress_bar.setVisibility(View.GONE);

@@ -73,6 +73,15 @@ public class ChatUserListActivityTest extends AppTest {
     }
 
     @Test
+    public void userWithNoFollowersGetsAnEmptyList() {
+        signIn("userfour", "userfour-pass");
+        ListView list = open().findViewById(R.id.draftListView);
+        assertEquals(0, list.getAdapter().getCount());
+        // ListView refuses an adapter without a view type (the request's catch hid that); set it again
+        list.setAdapter(list.getAdapter());
+    }
+
+    @Test
     public void checkingShowsNextAndGroupPopupSearchFiltersAndThemeSwitches() {
         signIn("userone", "userone-pass");
         ChatUserListActivity screen = open();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import Dtos.CommentsDTO;
 import utils.Globle;
@@ -104,6 +105,16 @@ public class CommentDetailTest extends AppTest {
         assertEquals(amount, text(h, R.id.upvoteTxt));
         tap(row(a, "Thank you!"), R.id.upvotelayout, true);
         settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.comment_up);
+
+        // a row drawn for a voted reply and then reused for an unvoted one shows it unvoted
+        ViewGroup rows = a.findViewById(R.id.commentListView);
+        list.get(0).setVotestatus("true");
+        list.get(0).setPercent("100");
+        View reused = a.commentsAdapter.getView(0, null, rows);
+        assertEquals(R.drawable.arrow_up, icon(reused, R.id.upvoteImage));
+        list.get(0).setVotestatus("false");
+        list.get(0).setPercent("00");
+        assertEquals(R.drawable.comment_up, icon(a.commentsAdapter.getView(0, reused, rows), R.id.upvoteImage));
 
         // the unvoted reply in the header votes as unvoted; the server keeps it, so it can be taken back
         row(a, "Thank you!").findViewById(R.id.commentLayout).performClick();

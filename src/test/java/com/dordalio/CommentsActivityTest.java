@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import Dtos.CommentsDTO;
+import adapters.RVAdapter;
 import help.ManageSession;
 import utils.Globle;
 
@@ -130,6 +131,21 @@ public class CommentsActivityTest extends AppTest {
         pull.onRefresh();
         assertTrue(list.isEmpty());
         settle(a, list, () -> list.size() == size);
+
+        // a row bound to a voted comment and then again to an unvoted one shows it unvoted
+        RVAdapter.PersonViewHolder holder = a.rvAdapter.onCreateViewHolder((ViewGroup) a.findViewById(R.id.recycler_view), 0);
+        CommentsDTO first = list.get(0);
+        String status = first.getVotestatus(), percent = first.getPercent();
+        first.setVotestatus("true");
+        first.setPercent("100");
+        a.rvAdapter.onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.arrow_up, icon(holder.itemView, R.id.upvoteImage));
+        first.setVotestatus("false");
+        first.setPercent("00");
+        a.rvAdapter.onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.comment_up, icon(holder.itemView, R.id.upvoteImage));
+        first.setVotestatus(status);
+        first.setPercent(percent);
 
         row(a, "Welcome aboard!").findViewById(R.id.parentLayoutList).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();

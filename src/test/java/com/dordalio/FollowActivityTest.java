@@ -62,4 +62,15 @@ public class FollowActivityTest extends AppTest {
         assertEquals(PostUserProfileActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("usertwo", intent.getStringExtra("auther"));
     }
+
+    @Test
+    public void userWithNoFollowersGetsAnEmptyList() {
+        signIn("userfour", "userfour-pass");
+        FollowActivity activity = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.followListView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+        // ListView refuses an adapter without a view type (the request's catch hid that); set it again
+        list.setAdapter(list.getAdapter());
+    }
 }

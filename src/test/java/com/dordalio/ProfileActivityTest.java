@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import Dtos.WalletDTO;
+import Dtos.WalletHistoryDTO;
+import adapters.WalletAdapter;
+import adapters.WalletHistoryAdapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -69,5 +75,48 @@ public class ProfileActivityTest extends AppTest {
         assertEquals("@userone", text(rows.getChildAt(0), R.id.tagNametxt));
         assertEquals(trax.getString(R.string.action_txt) + Globle.wallethistory.get(0).getAction(),
                 text(rows.getChildAt(0), R.id.actionTxt));
+    }
+
+    private static void layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    private static WalletDTO wallet(String amount) {
+        WalletDTO w = new WalletDTO();
+        w.setSteem(amount);
+        w.setSteemPower(amount);
+        w.setSteemDollars(amount);
+        w.setEstimateAccValue(amount);
+        w.setSaving(amount);
+        w.setSavingSbd(amount);
+        return w;
+    }
+
+    @Test
+    public void walletRowsKeepTheirOwnViewsAndHistoryListStartsEmpty() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<WalletDTO> wallets = new ArrayList<WalletDTO>(Arrays.asList(wallet("1"), wallet("2")));
+        ListView list = new ListView(activity);
+        list.setAdapter(new WalletAdapter(activity, activity, wallets));
+        layout(list);
+        // the first wallet changes and the rows are drawn again
+        wallets.get(0).setSteem("7");
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        layout(list);
+        assertEquals("7.00", text(list.getChildAt(0), R.id.streemCount));
+        assertEquals("2.00", text(list.getChildAt(1), R.id.streemCount));
+
+        // the history list set while empty, then growing
+        Globle.wallethistory.clear();
+        ListView history = new ListView(activity);
+        history.setAdapter(new WalletHistoryAdapter(activity, activity));
+        for (int i = 0; i < 3; i++) {
+            Globle.wallethistory.add(new WalletHistoryDTO());
+            ((BaseAdapter) history.getAdapter()).notifyDataSetChanged();
+            layout(history);
+        }
+        assertEquals(3, history.getChildCount());
     }
 }
