@@ -23,12 +23,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import help.ManageSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import socket.io.ChatApplication;
 
 import utils.Constant;
 import utils.RequestReceiver;
@@ -135,6 +136,8 @@ public class ChangePassword extends Activity implements RequestReceiver{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getApplicationContext(), "Something happen wrong try again.!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -146,7 +149,7 @@ public class ChangePassword extends Activity implements RequestReceiver{
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((ChatApplication) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

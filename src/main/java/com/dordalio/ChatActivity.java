@@ -256,6 +256,15 @@ public class ChatActivity extends Activity {
     }
 
 
+    /**
+     * The socket is the app's, so this screen's listener is taken off it when the screen goes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSocket.off("sendchat", adduser);
+    }
+
     private Emitter.Listener adduser = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {

@@ -268,6 +268,7 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
                 // Refresh empties the cached followers and rewinds the window to 0 to 10 before
                 // fetching, so the list is rebuilt from the first page.
                 Globle.followers.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 Constant.START_LIMIT = 0;
                 Constant.ENDLIMIT = 10;
                 getFollowerService();
@@ -289,6 +290,7 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
                         Constant.START_LIMIT = Constant.ENDLIMIT;
                         Constant.ENDLIMIT = Constant.START_LIMIT + 10;
                         Globle.followers.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         getFollowerService();
                     }
                 }
@@ -512,14 +514,15 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
             Uri selectedImage = data.getData();
             // The picked image is read back as a file path from the MediaStore DATA column.
             // BitmapFactory.decodeFile returns null for a file it cannot decode, which leaves
-            // groupImg empty.
+            // groupImg empty, as does a provider that gives no cursor or no file path.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) return;
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) return;
             String myfilePath = picturePath;
             File imgFile = new  File(myfilePath);
             myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -532,11 +535,11 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
     @Override
     public void requestFinished(String[] result) throws Exception {
 
-       // "1" in the first slot marks success. Any other value leaves the list and the refresh
-       // indicator unchanged.
+       // The refresh indicator stops on any answer. "1" in the first slot marks success. Any other
+       // value leaves the list unchanged.
+       swipe_refresh_layout.setRefreshing(false);
        if(result[0].equals("1")){
 
-           swipe_refresh_layout.setRefreshing(false);
            // setAdapter() scrolls back to the top, so the first visible row is saved here and
            // restored after the full follower list is rebound.
            int currentPosition = chatuserList.getFirstVisiblePosition();

@@ -33,7 +33,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.squareup.picasso.Picasso;
@@ -48,6 +47,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import socket.io.ChatApplication;
 
 import utils.Constant;
 import utils.Globle;
@@ -487,8 +488,8 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                 }
         );
 
-        // Each call builds its own Volley queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // The request goes to the app's one Volley queue.
+        RequestQueue requestQueue = ((ChatApplication) activity.getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -551,7 +552,7 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = ((ChatApplication) activity.getApplication()).getRequestQueue();
 
         requestQueue.add(stringRequest_pic);
 
@@ -634,7 +635,7 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = ((ChatApplication) activity.getApplication()).getRequestQueue();
 
         requestQueue.add(stringRequest);
 

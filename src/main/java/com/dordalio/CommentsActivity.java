@@ -40,7 +40,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -57,6 +56,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import socket.io.ChatApplication;
 
 import utils.Constant;
 import utils.Globle;
@@ -435,7 +436,7 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((ChatApplication) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -489,7 +490,7 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((ChatApplication) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -573,7 +574,7 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((ChatApplication) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -39,7 +39,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
@@ -53,6 +52,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import socket.io.ChatApplication;
 
 import utils.Constant;
 import utils.Globle;
@@ -239,8 +240,9 @@ public class DraftListActivity extends SlidingFragmentActivity implements Reques
 
     private void sendRequest() {
         // The shared list is emptied before the request goes out, so it stays empty until a
-        // response is parsed.
+        // response is parsed; the adapter showing it is told.
         Globle.draftList.clear();
+        if (draftListAdapter != null) draftListAdapter.notifyDataSetChanged();
         swipe_refresh_layout.setRefreshing(true);
 
         System.out.println("jsonSendReq_URL************ " + Constant.BASE_URL + "/api/getDraftPost/"+ManageSession.getPreference(context, "userName"));
@@ -259,7 +261,9 @@ public class DraftListActivity extends SlidingFragmentActivity implements Reques
                             JSONArray draft = json.getJSONArray("data");
 
                             // Any missing field ends the loop. Items parsed before it are kept and
-                            // still shown.
+                            // still shown. Each answer replaces the list, so two requests that
+                            // overlap do not list a draft twice.
+                            Globle.draftList.clear();
                             try {
                                 for (int i = 0; i < draft.length(); i++) {
                                     JSONObject object = draft.getJSONObject(i);
@@ -297,7 +301,7 @@ public class DraftListActivity extends SlidingFragmentActivity implements Reques
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((ChatApplication) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -97,11 +97,12 @@ public class PermissionActivity extends Activity implements RequestReceiver {
                 // count starts at 1, so the first click makes it 2 and takes the even branch.
                 // Later clicks alternate between the two branches.
                 count = count + 1;
+                // The label names what the next click does: hide the full key, show the masked one.
                 if (count % 2 != 0) {
-                    postingKeyLayout.setText(getResources().getString(R.string.show_provate_key));
+                    postingKeyLayout.setText(getResources().getString(R.string.hide_provate_key));
                     postingkey.setText(ManageSession.getPreference(PermissionActivity.this, "posting_key"));
                 } else {
-                    postingKeyLayout.setText(getResources().getString(R.string.hide_provate_key));
+                    postingKeyLayout.setText(getResources().getString(R.string.show_provate_key));
                     // Drops the first and last 12 characters. For example, a 51-character key
                     // shows characters 12 to 38, which is 27 characters. Keys shorter than 24
                     // characters make substring throw.

@@ -31,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -45,6 +44,8 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import socket.io.ChatApplication;
 
 import utils.Constant;
 import utils.Globle;
@@ -411,7 +412,7 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
         });
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((ChatApplication) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -30,15 +30,14 @@ import help.ManageSession;
 import utils.RequestReceiver;
 
 /**
- * Shows a list in a RecyclerView, with a sliding side menu from SlidingFragmentActivity. The
- * static sm, context and activity fields let other classes reach the current instance, and each
- * new instance overwrites them.
+ * Shows a list in a RecyclerView, with a sliding side menu from SlidingFragmentActivity. The sm,
+ * context and activity fields belong to this instance, so a closed screen is not kept alive.
  */
 public class TraxActivity extends SlidingFragmentActivity {
 
-    public static SlidingMenu sm;
-    public static Context context;
-    public static Activity activity;
+    public SlidingMenu sm;
+    public Context context;
+    public Activity activity;
     public LinearLayout backLayout;
     Window window;
     RelativeLayout parentLayout, topView;

@@ -1,12 +1,17 @@
 package com.dordalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserListActivityTest extends AppTest {
@@ -70,6 +76,24 @@ public class ChatUserListActivityTest extends AppTest {
         waitFor(() -> list.getAdapter() != before);
         finishRequests();
         assertEquals(shown, names(list));
+    }
+
+    @Test
+    public void failedRefreshAndPickedImageWithoutPathLeaveTheScreenWorking() {
+        signIn("userone", "userone-pass");
+        ChatUserListActivity screen = open();
+        ListView list = screen.findViewById(R.id.draftListView);
+        names(list);
+        // a pull whose request fails (the server knows no "nobody"): the spinner stops all the same
+        ManageSession.setPreference(screen, "userName", "nobody");
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+
+        // a picked image from a provider that gives no file path
+        screen.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://no.such.provider/image/1")));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

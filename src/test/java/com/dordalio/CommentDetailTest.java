@@ -7,6 +7,7 @@ import static com.dordalio.PostDetailActivityTest.reply;
 import static com.dordalio.PostDetailActivityTest.tap;
 import static com.dordalio.PostDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -63,13 +64,16 @@ public class CommentDetailTest extends AppTest {
         waitFor(() -> icon(h, R.id.upvoteImage) == R.drawable.arrow_up);
         assertEquals("$" + amount, text(h, R.id.upvoteTxt));
 
-        // a row vote after a header vote reloads the rows and leaves the header alone
+        // a row vote after a header vote reloads the rows and leaves the header alone; the reloads'
+        // requests start no threads of their own
+        int threads = Thread.activeCount();
         tap(row(a, "Thank you!"), R.id.upvotelayout, false);
         settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.arrow_up);
         tap(row(a, "Thank you!"), R.id.upvotelayout, true);
         settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.comment_up);
         assertEquals(R.drawable.arrow_up, icon(h, R.id.upvoteImage));
         assertEquals("$" + amount, text(h, R.id.upvoteTxt));
+        assertTrue(Thread.activeCount() - threads < 5);
 
         reply(h.findViewById(R.id.replyLayout), "Header reply");
         settle(a, list, () -> row(a, "Header reply") != null);

@@ -128,9 +128,12 @@ public class CommentsActivityTest extends AppTest {
 
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(a.findViewById(R.id.swipe_refresh_layout), "mListener");
         int size = list.size();
+        int threads = Thread.activeCount();
         pull.onRefresh();
         assertTrue(list.isEmpty());
         settle(a, list, () -> list.size() == size);
+        // the reload's requests (list, pictures, vote states) start no threads of their own
+        assertTrue(Thread.activeCount() - threads < 5);
 
         // a row bound to a voted comment and then again to an unvoted one shows it unvoted
         RVAdapter.PersonViewHolder holder = a.rvAdapter.onCreateViewHolder((ViewGroup) a.findViewById(R.id.recycler_view), 0);

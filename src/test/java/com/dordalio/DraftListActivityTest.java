@@ -105,6 +105,9 @@ public class DraftListActivityTest extends AppTest {
     @Test
     public void pullToRefreshShowsNewDraft() throws Exception {
         signIn("userone", "userone-pass");
+        for (int i = 0; i < 6; i++) {
+            saveDraft("Many " + i + " " + System.nanoTime());
+        }
         DraftListActivity activity = open().get();
         String title = saveDraft("Refresh " + System.nanoTime());
         assertFalse(titles(activity).contains(title));
@@ -113,8 +116,39 @@ public class DraftListActivityTest extends AppTest {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(DraftListActivity.swipe_refresh_layout)).onRefresh();
+        // the list is emptied until the answer; scrolling it meanwhile
+        ListView list = activity.findViewById(R.id.draftListView);
+        for (int k = 0; k < 8; k++) {
+            dragUp(list);
+        }
         waitFor(() -> !DraftListActivity.swipe_refresh_layout.isRefreshing());
         assertTrue(titles(activity).contains(title));
+    }
+
+    @Test
+    public void refreshWhileTheFirstLoadIsAnsweredListsEachDraftOnce() throws Exception {
+        signIn("userone", "userone-pass");
+        String title = saveDraft("Overlap " + System.nanoTime());
+        ActivityController<DraftListActivity> c = open();
+        DraftListActivity activity = c.get();
+        // back to the screen, and a pull before that load is answered
+        c.pause().resume();
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(DraftListActivity.swipe_refresh_layout)).onRefresh();
+        waitFor(() -> titles(activity).contains(title));
+        // both answers are in well before this
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, Collections.frequency(titles(activity), title));
+
+        // the reloads' requests start no threads of their own
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 3; i++) {
+            c.pause().resume();
+            waitFor(() -> !DraftListActivity.swipe_refresh_layout.isRefreshing());
+        }
+        assertTrue(Thread.activeCount() - threads < 5);
     }
 
     @Test

@@ -30,9 +30,9 @@ public class PermissionActivityTest extends AppTest {
         TextView row = activity.findViewById(R.id.postingKeyLayout);
         row.performClick();
         assertEquals(POSTING.substring(12, POSTING.length() - 12), posting.getText().toString());
-        assertEquals(activity.getString(R.string.hide_provate_key), row.getText().toString());
+        assertEquals(activity.getString(R.string.show_provate_key), row.getText().toString());
         row.performClick();
         assertEquals(POSTING, posting.getText().toString());
-        assertEquals(activity.getString(R.string.show_provate_key), row.getText().toString());
+        assertEquals(activity.getString(R.string.hide_provate_key), row.getText().toString());
     }
 }
