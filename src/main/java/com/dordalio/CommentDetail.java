@@ -57,13 +57,13 @@ import utils.WebserviceHelper;
 
 public class CommentDetail extends SlidingFragmentActivity implements RequestReceiver {
 
-    static TextView upvoteTxt, draftTxt, userNameTxt;
-    static TextView tageTxtView,commentTxt, titleTxt,votesTxts;
-    static ImageView commentImage;
-    static ListView commentListView;
+    TextView upvoteTxt, draftTxt, userNameTxt;
+    TextView tageTxtView,commentTxt, titleTxt,votesTxts;
+    ImageView commentImage;
+    ListView commentListView;
     LinearLayout backLayout;
-    static public SwipeRefreshLayout swipe_refresh_layout;
-    static ImageView userImage;
+    public SwipeRefreshLayout swipe_refresh_layout;
+    ImageView userImage;
     ImageView upvoteImage;
     SlidingMenu sm;
     ArrayList<String> stringsArray;
@@ -75,8 +75,8 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
     CommentsAdapter commentsAdapter;
     String tags, author, votes, comments, permlink, profileImage, bodyTxt,
             comment, up_votes, big_image, tag_text, themeStatus = "";
-    public static ViewGroup myHeader;
-    public static Dialog mBottomSheetDialog;
+    public ViewGroup myHeader;
+    public Dialog mBottomSheetDialog;
     Context context;
     RequestReceiver receiver;
     RequestQueue requestQueue;
@@ -496,15 +496,16 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
 
     private void Image() {
         for (int i = 0; i < Globle.getsubcommnetsList.size(); i++) {
-            // The callback writes the picture URL back at this index. Globle.getsubcommnetsList
-            // must therefore keep the same order and size until every picture request has
-            // answered.
+            // The callback writes the picture URL to the reply at this index when the request is
+            // sent, so a reload before the answer does not disturb it.
             getProfilePic(Globle.getsubcommnetsList.get(i).getAuthor(), i, newOneActivity);
         }
 
     }
 
     private void getProfilePic(String userName, final int position, final Activity activity) {
+        // The answer is written to this reply, which a reload in the meantime does not move.
+        final CommentsDTO item = Globle.getsubcommnetsList.get(position);
 
         Log.e("",
                 "URL : "
@@ -530,7 +531,7 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                             try {
                                 String alluser_profilePic = jsonObject.getString("userProfileImage").toString();
 
-                                Globle.getsubcommnetsList.get(position).setUserImage(alluser_profilePic);
+                                item.setUserImage(alluser_profilePic);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -562,13 +563,15 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
     public void GetvoteStatus() {
 
         for (int i = 0; i < Globle.getsubcommnetsList.size(); i++) {
-            // The callback writes the vote status back at this index. The list must not be cleared
-            // or reordered while these requests are pending.
+            // The callback writes the vote status to the reply at this index when the request is
+            // sent, so a reload before the answer does not disturb it.
             voteStatus(Globle.getsubcommnetsList.get(i).getAuthor(), Globle.getsubcommnetsList.get(i).getPermlink(), i, newOneActivity);
         }
 
     }
     private void voteStatus(String auther, String permlink, final int position, final Activity activity) {
+        // The answer is written to this reply, which a reload in the meantime does not move.
+        final CommentsDTO item = Globle.getsubcommnetsList.get(position);
 
         // Later preference reads in this class use the activity passed here as context.
         context=activity;
@@ -602,20 +605,20 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                                 // as not voted with percent "00".
                                 JSONObject status=isUserAvailables.getJSONObject(0);
                                 if(status.getString("status").equals("false")){
-                                    Globle.getsubcommnetsList.get(position).setVotestatus("false");
+                                    item.setVotestatus("false");
                                     // Comments the user has not voted on get percent "00".
-                                    Globle.getsubcommnetsList.get(position).setPercent("00");
+                                    item.setPercent("00");
                                     commentsAdapter.notifyDataSetChanged();
                                 }else {
-                                    Globle.getsubcommnetsList.get(position).setVotestatus("true");
-                                    Globle.getsubcommnetsList.get(position).setPercent(status.getString("percent"));
+                                    item.setVotestatus("true");
+                                    item.setPercent(status.getString("percent"));
                                     commentsAdapter.notifyDataSetChanged();
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Globle.getsubcommnetsList.get(position).setVotestatus("false");
-                                Globle.getsubcommnetsList.get(position).setPercent("00");
+                                item.setVotestatus("false");
+                                item.setPercent("00");
                             }
                             // This second notify makes sure the fallback values set in the catch
                             // are drawn as well.

@@ -81,24 +81,21 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
     ViewGroup myHeader;
     RelativeLayout mainlayout;
     SwipeRefreshLayout swipe_refresh_layout;
-    public static ProgressBar native_progress_bar;
+    public ProgressBar native_progress_bar;
 
     Window window, window1;
     String themeStatus = "";
 
     RequestReceiver receiver;
 
-    /**
-     * Static, so other classes reach the adapter of whichever CommentsActivity created it last.
-     */
-    public static RVAdapter rvAdapter;
+    public RVAdapter rvAdapter;
 
     RecyclerView recycler_view;
 
     /**
-     * Static, so the reply sheet of the latest instance can be reached from outside this class.
+     * The reply sheet of this screen.
      */
-    public static Dialog mBottomSheetDialog;
+    public Dialog mBottomSheetDialog;
 
     String permlink, tags, author, profile_img, tag_text, big_image, up_votes, votesTxt, comments, comment;
 
@@ -450,6 +447,8 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
     }
 
     private void getProfilePic(String UserName, final int position) {
+        // The answer is written to this comment, which a reload in the meantime does not move.
+        final CommentsDTO item = Globle.getcommnetsList.get(position);
 
         Log.e("", "URL : " + Constant.BASE_URL + "/api/getUserProfileImage/" + UserName);
 
@@ -471,7 +470,7 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
 
                         // If userProfileImage is missing, the entry keeps its old image, but the
                         // adapter is still refreshed below.
-                        Globle.getcommnetsList.get(position).setUserImage(object.getString("userProfileImage").toString());
+                        item.setUserImage(object.getString("userProfileImage").toString());
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -507,6 +506,8 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
     }
 
     private void voteStatus(String auther, String permlink, final int position) {
+        // The answer is written to this comment, which a reload in the meantime does not move.
+        final CommentsDTO item = Globle.getcommnetsList.get(position);
 
         Log.e("", "URL : " + Constant.BASE_URL + "/api/getVotes/" + auther + "/" + permlink + "/" + ManageSession.getPreference(context, "userName"));
 
@@ -540,14 +541,14 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
                         // its percent from the response.
                         if (status.getString("status").equals("false")) {
 
-                            Globle.getcommnetsList.get(position).setVotestatus("false");
-                            Globle.getcommnetsList.get(position).setPercent("00");
+                            item.setVotestatus("false");
+                            item.setPercent("00");
                             rvAdapter.notifyDataSetChanged();
 
                         } else {
 
-                            Globle.getcommnetsList.get(position).setVotestatus("true");
-                            Globle.getcommnetsList.get(position).setPercent(status.getString("percent"));
+                            item.setVotestatus("true");
+                            item.setPercent(status.getString("percent"));
                             rvAdapter.notifyDataSetChanged();
                         }
 
@@ -556,8 +557,8 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
 
                         // Any failure while reading the status resets this entry to not voted with
                         // percent "00".
-                        Globle.getcommnetsList.get(position).setVotestatus("false");
-                        Globle.getcommnetsList.get(position).setPercent("00");
+                        item.setVotestatus("false");
+                        item.setPercent("00");
 
                     }
 

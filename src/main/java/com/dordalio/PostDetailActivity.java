@@ -406,8 +406,9 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                // No answer: this post counts as not voted, not as the post shown before.
+                ManageSession.setPreference(context, "value", "0");
+                ManageSession.setPreference(context, "voteflage", "false");
             }
         });
 

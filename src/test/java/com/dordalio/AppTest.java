@@ -64,6 +64,25 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper's tasks one at a time, stopping right after the one that makes the condition hold. */
+    protected static void runTasksUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
     /** A finger drag up the list (towards its end); scrolling stops where it is. */
     protected static void dragUp(ListView list) {
         long t = SystemClock.uptimeMillis();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailTest extends AppTest {
@@ -50,7 +52,7 @@ public class CommentDetailTest extends AppTest {
     public void showsCommentWithRepliesAndActsOnThem() {
         CommentDetail a = open();
         List<CommentsDTO> list = Globle.getsubcommnetsList;
-        View h = CommentDetail.myHeader;
+        View h = a.myHeader;
         assertEquals("usertwo", text(h, R.id.draftTxt));
         assertEquals("Welcome aboard!", text(h, R.id.titleTxt));
         assertEquals(R.drawable.arrow_up, icon(h, R.id.upvoteImage));
@@ -94,10 +96,23 @@ public class CommentDetailTest extends AppTest {
     }
 
     @Test
+    public void pullBeforeTheRepliesAnswersAreInReloadsTheReplies() {
+        signIn("userone", "userone-pass");
+        CommentsActivity comments = CommentsActivityTest.openComments();
+        CommentsActivityTest.row(comments, "Welcome aboard!").findViewById(R.id.parentLayoutList).performClick();
+        // the replies are asked from onCreate; the pull comes right after they are listed
+        CommentDetail a = Robolectric.buildActivity(CommentDetail.class, shadowOf(comments).getNextStartedActivity()).create().get();
+        runTasksUntil(() -> a.commentsAdapter != null);
+        // the pictures and vote states of the replies are still being asked
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(a.swipe_refresh_layout, "mListener")).onRefresh();
+        settle(a, Globle.getsubcommnetsList, () -> row(a, "Thank you!") != null);
+    }
+
+    @Test
     public void headerVoteAfterNoAndAfterSwitchingToAReplyActsOnItsOwnState() {
         CommentDetail a = open();
         List<CommentsDTO> list = Globle.getsubcommnetsList;
-        View h = CommentDetail.myHeader;
+        View h = a.myHeader;
         String amount = text(h, R.id.upvoteTxt);
 
         // "No" in the remove-vote dialog changes nothing; a row vote then updates that row only

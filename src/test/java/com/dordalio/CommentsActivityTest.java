@@ -74,7 +74,7 @@ public class CommentsActivityTest extends AppTest {
         list.layout(0, 0, 1080, 5000);
         for (int k = 0; k < list.getChildCount(); k++) {
             View r = list.getChildAt(k);
-            if (r != CommentDetail.myHeader && text(r, R.id.titleTxt).equals(body)) {
+            if (!(a instanceof CommentDetail && r == ((CommentDetail) a).myHeader) && text(r, R.id.titleTxt).equals(body)) {
                 return r;
             }
         }
@@ -105,7 +105,7 @@ public class CommentsActivityTest extends AppTest {
         assertNull(row(a, "Thank you!"));
 
         // the reply sheet is open from the start
-        assertTrue(CommentsActivity.mBottomSheetDialog.isShowing());
+        assertTrue(a.mBottomSheetDialog.isShowing());
         send("Thanks for reading.");
         settle(a, list, () -> row(a, "Thanks for reading.") != null);
         delete(row(a, "Thanks for reading."));
@@ -159,6 +159,20 @@ public class CommentsActivityTest extends AppTest {
         settle(d, Globle.getsubcommnetsList, () -> row(d, R.id.commentListView, mine) != null);
         delete(row(d, R.id.commentListView, mine));
         settle(d, Globle.getsubcommnetsList, () -> row(d, R.id.commentListView, mine) == null);
+    }
+
+    @Test
+    public void pullBeforeTheRowsAnswersAreInReloadsTheList() {
+        signIn("userone", "userone-pass");
+        PostDetailActivity post = PostDetailActivityTest.open("userone", "first-steps-on-dordalio", "dordalio", "2", "0.38", "3");
+        post.findViewById(R.id.CommnetTxt).performClick();
+        // the comments are asked from onCreate; the pull comes right after they are listed
+        CommentsActivity a = Robolectric.buildActivity(CommentsActivity.class, shadowOf(post).getNextStartedActivity()).create().get();
+        runTasksUntil(() -> a.rvAdapter != null);
+        // the pictures and vote states of the rows are still being asked
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(a.findViewById(R.id.swipe_refresh_layout), "mListener")).onRefresh();
+        settle(a, Globle.getcommnetsList, () -> row(a, "Welcome aboard!") != null);
+        assertEquals(R.drawable.arrow_up, icon(row(a, "Welcome aboard!"), R.id.upvoteImage));
     }
 
     @Test
