@@ -82,8 +82,6 @@ public class ChatUserListActivityTest extends AppTest {
     public void failedRefreshAndPickedImageWithoutPathLeaveTheScreenWorking() {
         signIn("userone", "userone-pass");
         ChatUserListActivity screen = open();
-        ListView list = screen.findViewById(R.id.draftListView);
-        names(list);
         // a pull whose request fails (the server knows no "nobody"): the spinner stops all the same
         ManageSession.setPreference(screen, "userName", "nobody");
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
