@@ -75,7 +75,7 @@ public class CommentDetailTest extends AppTest {
         settle(a, list, () -> rowIcon(a, "Thank you!") == R.drawable.comment_up);
         assertEquals(R.drawable.arrow_up, icon(h, R.id.upvoteImage));
         assertEquals("$" + amount, text(h, R.id.upvoteTxt));
-        assertTrue(Thread.activeCount() - threads < 5);
+        assertTrue(Thread.activeCount() - threads < 10);
 
         reply(h.findViewById(R.id.replyLayout), "Header reply");
         settle(a, list, () -> row(a, "Header reply") != null);

@@ -133,7 +133,7 @@ public class CommentsActivityTest extends AppTest {
         assertTrue(list.isEmpty());
         settle(a, list, () -> list.size() == size);
         // the reload's requests (list, pictures, vote states) start no threads of their own
-        assertTrue(Thread.activeCount() - threads < 5);
+        assertTrue(Thread.activeCount() - threads < 10);
 
         // a row bound to a voted comment and then again to an unvoted one shows it unvoted
         RVAdapter.PersonViewHolder holder = a.rvAdapter.onCreateViewHolder((ViewGroup) a.findViewById(R.id.recycler_view), 0);

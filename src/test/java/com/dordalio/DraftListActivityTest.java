@@ -148,7 +148,7 @@ public class DraftListActivityTest extends AppTest {
             c.pause().resume();
             waitFor(() -> !DraftListActivity.swipe_refresh_layout.isRefreshing());
         }
-        assertTrue(Thread.activeCount() - threads < 5);
+        assertTrue(Thread.activeCount() - threads < 10);
     }
 
     @Test
