@@ -27,7 +27,7 @@ public class ManageTheme {
         parent1 = parent;
         topv = topView;
         // Older devices get only the view backgrounds, because the status bar colour needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ManageTheme.window = window;
             ManageTheme.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             ManageTheme.window.setStatusBarColor(context.getResources().getColor(R.color.theme_color));
@@ -43,7 +43,7 @@ public class ManageTheme {
     public static void nightTheme(Context context,RelativeLayout parent, RelativeLayout topView,Window window) {
         parent1 = parent;
         topv = topView;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ManageTheme.window = window;
             ManageTheme.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             ManageTheme.window.setStatusBarColor(context.getResources().getColor(R.color.nightBackground_top));

@@ -90,7 +90,7 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_detail);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = this.getWindow();
             // setStatusBarColor takes effect only while the window draws the system bar
             // backgrounds.

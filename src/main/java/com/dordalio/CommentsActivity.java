@@ -106,7 +106,7 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.post_by_other_activity_two);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

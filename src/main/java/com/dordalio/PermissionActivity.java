@@ -34,7 +34,7 @@ public class PermissionActivity extends Activity implements RequestReceiver {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_activity);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // window is assigned only on API 21+, so every later window use must keep the same
             // version guard.
             window = getWindow();
@@ -49,13 +49,13 @@ public class PermissionActivity extends Activity implements RequestReceiver {
             parentLayout.setBackgroundColor(context.getResources().getColor(R.color.nightBackground));
             topView.setBackgroundColor(context.getResources().getColor(R.color.nightBackground_top));
             // the status bar color can only be set from API 21 on
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(context.getResources().getColor(R.color.nightBackground_top));
             }
         } else {
             parentLayout.setBackgroundColor(context.getResources().getColor(R.color.dayBackground));
             topView.setBackgroundColor(context.getResources().getColor(R.color.theme_color));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(context.getResources().getColor(R.color.theme_color));
             }
         }

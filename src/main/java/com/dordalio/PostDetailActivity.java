@@ -93,7 +93,7 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
                 .build();
         adView.loadAd(adRequest);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#1da1f2"));

@@ -32,7 +32,7 @@ public class TermsActivity extends Activity{
         // setStatusBarColor exists only from API 21, so older devices keep their default status
         // bar. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set or the window does not paint the
         // status bar colour at all.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(context.getResources().getColor(R.color.theme_color));
