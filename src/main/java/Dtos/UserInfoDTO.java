@@ -1,11 +1,11 @@
 package Dtos;
 
 /**
- * Profile of one user as read by WebserviceHelper. positionKey holds the posting key and
- * created_at the account creation date. Values are Strings as the server sent them.
+ * Profile of one user as read by WebserviceHelper. created_at holds the account creation date.
+ * Values are Strings as the server sent them.
  */
 public class UserInfoDTO {
-    String userName,profileImage,coverImage,about,location,name,website,totalPost,positionKey,created_at,followingCount,followerCount;
+    String userName,profileImage,coverImage,about,location,name,website,totalPost,postingKey,created_at,followingCount,followerCount;
 
     public String getUserName() {
         return userName;
@@ -67,8 +67,8 @@ public class UserInfoDTO {
         this.totalPost = totalPost;
     }
 
-    public void setPositionKey(String positionKey) {
-        this.positionKey = positionKey;
+    public void setPostingKey(String postingKey) {
+        this.postingKey = postingKey;
     }
 
     public void setCreated_at(String created_at) {

@@ -103,7 +103,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
     public int action;
     ProgressDialog mProgressDialog;
-    private RequestReceiver mContext;
+    private RequestReceiver mReceiver;
     private String method = null;
     private Map<String, String> paramMap = new HashMap<String, String>();
     private String errorMessage;
@@ -116,16 +116,16 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
     }
 
 
-    public WebserviceHelper(RequestReceiver context, Activity mcontext) {
+    public WebserviceHelper(RequestReceiver receiver, Activity activity) {
         super();
-        mContext = context;
-        mcont = mcontext;
-        dialog = new ProgressDialog(mcontext);
+        mReceiver = receiver;
+        mcont = activity;
+        dialog = new ProgressDialog(activity);
     }
 
-    WebserviceHelper(RequestReceiver context, String s) {
+    WebserviceHelper(RequestReceiver receiver, String s) {
         super();
-        mContext = context;
+        mReceiver = receiver;
         method = s;
     }
 
@@ -175,7 +175,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
         DefaultHttpClient httpclient = new DefaultHttpClient(mgr, client.getParams());
         JSONObject jsonData = new JSONObject();
         HttpResponse response1 = null;
-        String encodeRes = "";
+        String responseText = "";
         String result_data[] = null;
 
         // Any failure outside the JSON handling makes the task deliver null.
@@ -233,14 +233,14 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
 
                             String results_value = json.getString("success");
                             if (results_value.equals("true")) {
-                                result_data[0] = String.valueOf(1);
+                                result_data[0] = "1";
                             }
                             result_data[1] = json.getString("message");
 
@@ -290,10 +290,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
                             System.out.println("getUserFeedUrl**** " + json);
                             Log.e("", "jsonObj responce... " + json);
                             System.out.println("getUserFeedResponse**** " + json);
@@ -387,10 +387,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             Log.e("", "jsonObj responce... " + json);
 
@@ -488,10 +488,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             Log.e("", "jsonObj responce... " + json);
 
@@ -599,10 +599,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
                             Log.e("", "Json Data : " + json);
@@ -632,7 +632,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                                 result_data[1] = json.getString("Message");
                             }
                             userInfoDTO.setTotalPost(userInfo_obj.getString("totalPost"));
-                            userInfoDTO.setPositionKey(userInfo_obj.getString("postingKey"));
+                            userInfoDTO.setPostingKey(userInfo_obj.getString("postingKey"));
                             userInfoDTO.setCreated_at(userInfo_obj.getString("created"));
 
                             userInfoDTO.setFollowingCount(following_follower_obj.getString("following_count"));
@@ -756,10 +756,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("followResponsejson**** " + json);
 
                             result_data[0] = "111" + json.getString("success");
@@ -826,10 +826,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("followResponsejson**** " + json);
 
                             result_data[0] = "11" + json.getString("success");
@@ -899,10 +899,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
                             result_data[1] = json.getString("Message");
 
@@ -1003,10 +1003,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             Log.e("API POST RESPONSE**** ", "" + json);
                             result_data[0] = json.getString("success");
                             result_data[1] = json.getString("Message");
@@ -1070,10 +1070,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
                             result_data[0] = json.optString("success");
 
@@ -1141,10 +1141,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
                             result_data[0] = "1"+json.optString("success");
 
@@ -1212,10 +1212,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
                             result_data[0] = "100"+json.optString("success");
 
@@ -1256,7 +1256,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
 
                         Log.e("", "URL " + Constant.SAVE_DRAFT_URL);
-                        Log.e("Json : ", "" + jsonData.toString(5));
+                        Log.e("Json : ", jsonData.toString(5));
 
                         StringEntity se = new StringEntity(jsonData.toString());
                         httppost.setEntity(se);
@@ -1292,10 +1292,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("post_blog_response**** " + json);
 
                             result_data[0] = json.getString("success");
@@ -1360,11 +1360,11 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            Log.e("", "encodeRes : " + encodeRes);
-                            JSONObject json = new JSONObject(encodeRes);
+                            Log.e("", "responseText : " + responseText);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
                             result_data[0] = json.getString("success");
 
@@ -1398,7 +1398,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                         jsonData.accumulate("draftId", ManageSession.getPreference(mcont, "draftId"));
 
                         Log.e("", "URL " + Constant.DELETE_DRAFT_URL);
-                        Log.e("Json : ", "" + jsonData.toString(5));
+                        Log.e("Json : ", jsonData.toString(5));
 
                         StringEntity se = new StringEntity(jsonData.toString());
                         httppost.setEntity(se);
@@ -1434,10 +1434,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("post_blog_response**** " + json);
 
                             result_data[0] = "000"+json.getString("success");
@@ -1506,10 +1506,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("post_blog_response**** " + json);
 
                             result_data[0] = "10"+json.getString("success");
@@ -1578,10 +1578,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("followResponsejson**** " + json);
 
                             result_data[0] = "10" + json.getString("success");
@@ -1630,10 +1630,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             Log.e("", "jsonObj responce... " + json);
                             result_data[0] = json.getString("success");
@@ -1708,10 +1708,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
                             Log.e("", "Json Data : " + json);
@@ -1733,7 +1733,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                             userInfoDTO.setName(userInfo_obj.getString("name"));
 
                             userInfoDTO.setTotalPost(userInfo_obj.getString("totalPost"));
-                            userInfoDTO.setPositionKey(userInfo_obj.getString("postingKey"));
+                            userInfoDTO.setPostingKey(userInfo_obj.getString("postingKey"));
                             userInfoDTO.setCreated_at(userInfo_obj.getString("created"));
 
                             userInfoDTO.setFollowingCount(following_follower_obj.getString("following_count"));
@@ -1851,10 +1851,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
 
                             result_data[0] = "000" + json.getString("success");
@@ -1922,10 +1922,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
 
                             result_data[0] = "000" + json.getString("success");
@@ -1995,11 +1995,11 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                             break;
                         }
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
                     }
 
                     try {
-                        JSONObject json = new JSONObject(encodeRes);
+                        JSONObject json = new JSONObject(responseText);
                         System.out.println("postCommnetData**** " + json);
 
                         result_data[0] = "000" + json.getString("success");
@@ -2064,10 +2064,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
 
                             result_data[0] = "000" + json.getString("success");
@@ -2135,10 +2135,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
 
                             if (json.getString("success").equals("1"))
@@ -2209,10 +2209,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
 
                             if (json.getString("success").equals("1"))
@@ -2237,7 +2237,6 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
                 result_data = new String[3];
 
-                String result_value = "";
                 JSONObject nsfw_json;
                 try {
                     httpGet = new HttpGet(Constant.BASE_URL + "/api/setNsfwSettings/" + ManageSession.getPreference(mcont, "userName") + "/" + ManageSession.getPreference(mcont, "nsfw"));
@@ -2267,24 +2266,23 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                 }
                 try {
                     Log.e("", "Json : " + nsfw_json.toString());
-                    result_value = nsfw_json.getString("success");
+                    result_data[0] = nsfw_json.getString("success");
 
-                    result_data[0] = result_value;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return result_data;
             case 28:
 
-                String[] result_ = new String[3];
+                String[] voteResult = new String[3];
 
                 Log.e("", "GET_WALLET");
                 Log.e("", "URL :" + GET_VOTE_URL + ManageSession.getPreference(mcont, "vote_aouthor") + "/" + ManageSession.getPreference(mcont, "vote_permlink") + "/" + ManageSession.getPreference(mcont, "userName"));
-                HttpGet httpGet1 = new HttpGet(GET_VOTE_URL + ManageSession.getPreference(mcont, "vote_aouthor") + "/" + ManageSession.getPreference(mcont, "vote_permlink") + "/" + ManageSession.getPreference(mcont, "userName"));
+                HttpGet voteGet = new HttpGet(GET_VOTE_URL + ManageSession.getPreference(mcont, "vote_aouthor") + "/" + ManageSession.getPreference(mcont, "vote_permlink") + "/" + ManageSession.getPreference(mcont, "userName"));
 
                 try {
                     try {
-                        response1 = httpclient.execute(httpGet1);
+                        response1 = httpclient.execute(voteGet);
                         Log.e("myapp", "response " + response1.getEntity());
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
@@ -2305,16 +2303,16 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             Log.e("", "jsonObj responce... " + json);
                             if (!json.getString("success").equals("1")) {
-                                result_[0] = json.getString("success");
+                                voteResult[0] = json.getString("success");
                             } else {
-                                result_[0] = "1002";
+                                voteResult[0] = "1002";
                                 JSONObject data_json = json.getJSONObject("data");
 
                                 JSONArray userArray = data_json.getJSONArray("isUserAvailable");
@@ -2336,14 +2334,14 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
                             }
 
-                            result_[1] = json.getString("Message");
-                            Log.e("", "Status " + result_[0]);
+                            voteResult[1] = json.getString("Message");
+                            Log.e("", "Status " + voteResult[0]);
 
                         } catch (JSONException e) {
 
                             try {
-                                result_[0] = json.getString("status");
-                                result_[1] = json.getString("message");
+                                voteResult[0] = json.getString("status");
+                                voteResult[1] = json.getString("message");
                                 e.printStackTrace();
                             } catch (Exception ee) {
                                 return null;
@@ -2354,7 +2352,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                 } catch (Exception e) {
                     return null;
                 }
-                return result_;
+                return voteResult;
 
 
             case 29:
@@ -2390,12 +2388,12 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                             break;
                         }
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
                     }
 
                     try {
                         ArrayList<UserPostInfo> list = new ArrayList<>();
-                        json = new JSONObject(encodeRes);
+                        json = new JSONObject(responseText);
 
                         Log.e("", "jsonObj responce... " + json);
                         result_data[0] = "1000"+json.getString("success");
@@ -2506,12 +2504,12 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
 
                             ArrayList<UserPostInfo> userlist = new ArrayList<>();
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
                             System.out.println("sendRequestResponse************ " + json);
 
                             result_data[0] = "2000" + json.getString("success");
@@ -2606,10 +2604,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
                         try {
 
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
                             System.out.println("sendRequestResponse************ " + json);
 
                             result_data[0] = "3000" + json.getString("success");
@@ -2688,7 +2686,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     try {
                         jsonData.accumulate("data", Constant.postArray);
                         Log.e("", "URL " + Constant.GET_IMG_VOTE_URL);
-                        Log.e("API POST : ", "" + jsonData.toString());
+                        Log.e("API POST : ", jsonData.toString());
 
                         Constant.LOADER_FLAGE = false;
                         StringEntity se = new StringEntity(jsonData.toString());
@@ -2724,10 +2722,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            JSONObject json = new JSONObject(encodeRes);
+                            JSONObject json = new JSONObject(responseText);
                             Log.e("API POST RESPONSE**** ", "" + json);
                             result_data[0] = "007" + json.getString("success");
                             result_data[1] = json.getString("Message");
@@ -2799,11 +2797,11 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         ArrayList<UserPostInfo> arrayList = new ArrayList<>();
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
                             Log.e("", "Json Data : " + json);
@@ -2911,12 +2909,12 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                             break;
                         }
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
                     }
 
                     ArrayList<UserPostInfo> listrelpy = new ArrayList<UserPostInfo>();
                     try {
-                        json = new JSONObject(encodeRes);
+                        json = new JSONObject(responseText);
 
                         System.out.println("GET_PROFILE_NMAE**** " + json);
                         Log.e("", "Json Data : " + json);
@@ -2928,11 +2926,11 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                         postArray = new JSONArray();
 
                         JSONObject dataJsonObj = json.optJSONObject("data");
-                        JSONObject userInfoJsnObj = dataJsonObj.optJSONObject("repliesOnUser");
+                        JSONObject repliesJsnObj = dataJsonObj.optJSONObject("repliesOnUser");
 
-                        JSONArray usrePostInforJsnArray = userInfoJsnObj.optJSONArray("userPostInfo");
+                        JSONArray usrePostInforJsnArray = repliesJsnObj.optJSONArray("userPostInfo");
 
-                        System.out.println("get_replies**** " + userInfoJsnObj);
+                        System.out.println("get_replies**** " + repliesJsnObj);
 
                         if (usrePostInforJsnArray.length() != 0) {
                             for (int i = 0; i < usrePostInforJsnArray.length(); i++) {
@@ -3024,12 +3022,12 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         ArrayList<FollowerDTO> follower_list = new ArrayList<>();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
                             Log.e("", "Json Data : " + json);
@@ -3100,12 +3098,12 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         ArrayList<FollowerDTO> follower_list = new ArrayList<>();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
                             Log.e("", "Json Data : " + json);
@@ -3180,10 +3178,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
                             Log.e("", "Json Data : " + json);
@@ -3196,9 +3194,9 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
 
                             if (checkRezap.length() != 0) {
                                 for (int i = 0; i < checkRezap.length(); i++) {
-                                    JSONObject Obj = checkRezap.getJSONObject(i);
+                                    JSONObject rezapObj = checkRezap.getJSONObject(i);
 
-                                    rezappList.add(Obj.getString("permlink"));
+                                    rezappList.add(rezapObj.getString("permlink"));
                                 }
                             }
 
@@ -3250,10 +3248,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
 
@@ -3346,10 +3344,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("getUserFeedUrl**** " + json);
                             result_data[0] = json.getString("success");
@@ -3458,10 +3456,10 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            json = new JSONObject(encodeRes);
+                            json = new JSONObject(responseText);
 
                             System.out.println("GET_PROFILE_NMAE**** " + json);
                             Log.e("", "Json Data : " + json);
@@ -3533,7 +3531,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                         jsonData.accumulate("abuseReason", "Spam");
 
                         Log.e("", "URL " + REPORT_ABUSE_URL);
-                        Log.e("Json : ", "" + jsonData.toString(4));
+                        Log.e("Json : ", jsonData.toString(4));
 
                         System.out.println("String : " + jsonData.toString(4));
                         StringEntity se = new StringEntity(jsonData.toString());
@@ -3570,11 +3568,11 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
                     String bufferedStrChunk = streamBufferReader1.readLine();
                     if (bufferedStrChunk != null) {
                         allStrings.append(bufferedStrChunk);
-                        encodeRes = allStrings.toString();
+                        responseText = allStrings.toString();
 
                         try {
-                            Log.e("", "encodeRes : " + encodeRes);
-                            JSONObject json = new JSONObject(encodeRes);
+                            Log.e("", "responseText : " + responseText);
+                            JSONObject json = new JSONObject(responseText);
                             System.out.println("postCommnetData**** " + json);
                             result_data[0] = json.getString("success");
 
@@ -3615,7 +3613,7 @@ public class WebserviceHelper extends AsyncTask<Void, Void, String[]> {
             exception.printStackTrace();
         }
         try {
-            mContext.requestFinished(result);
+            mReceiver.requestFinished(result);
 
         } catch (Exception ex) {
             ex.printStackTrace();
