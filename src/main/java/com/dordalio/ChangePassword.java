@@ -125,9 +125,9 @@ public class ChangePassword extends Activity implements RequestReceiver{
                             JSONObject json = new JSONObject(response);
                             if (json.getString("success").equals("1")) {
                                 JSONObject dataObj = json.getJSONObject("data");
-                                ManageSession.setPreference(context,"pwd",dataObj.getString("newPassword").toString());
+                                ManageSession.setPreference(context,"pwd",dataObj.getString("newPassword"));
                                 System.gc();
-                                reGeneratePwd.setText(dataObj.getString("newPassword").toString());
+                                reGeneratePwd.setText(dataObj.getString("newPassword"));
                                 progressBar.setVisibility(View.GONE);
                             } else {
                                 progressBar.setVisibility(View.GONE);

@@ -35,8 +35,8 @@ import org.json.JSONObject;
 import socket.io.ChatApplication;
 
 /**
- * Chat screen. Incoming "sendchat" events arrive on the app-wide socket through adduser, and the
- * send button emits a fixed "sendchat" payload on the same socket.
+ * Chat screen. Incoming "sendchat" events arrive on the app-wide socket through onSendChat, and
+ * the send button emits a fixed "sendchat" payload on the same socket.
  */
 public class ChatActivity extends Activity {
 
@@ -53,7 +53,7 @@ public class ChatActivity extends Activity {
     RelativeLayout parentLayout,topView;
 
     public static Dialog mBottomSheetDialog;
-    SetChat mUsername = null;
+    SetChat mChatRoom = null;
     View view;
 
     Window window,window1;
@@ -96,19 +96,19 @@ public class ChatActivity extends Activity {
     public void init(){
 
         Bundle b=getIntent().getExtras();
-        mUsername=new SetChat();
-        mUsername.setRoom("usertwo-userone");
-        mUsername.setDisplayName("usertwo-userone");
-        mUsername.setType("one");
-        mUsername.setMembers("");
-        mUsername.setImg("");
-        mUsername.setChat("");
+        mChatRoom=new SetChat();
+        mChatRoom.setRoom("usertwo-userone");
+        mChatRoom.setDisplayName("usertwo-userone");
+        mChatRoom.setType("one");
+        mChatRoom.setMembers("");
+        mChatRoom.setImg("");
+        mChatRoom.setChat("");
 
         ChatApplication app = (ChatApplication) getApplication();
         mSocket = app.getSocket();
         // The listener is attached before connect(), so events that arrive right after the
         // connection opens are not missed.
-        mSocket.on("sendchat", adduser);
+        mSocket.on("sendchat", onSendChat);
         mSocket.connect();
         // connect() is asynchronous in the socket.io client, so this toast shows the state at the
         // moment of the call. It can still read false while the connection is opening.
@@ -225,8 +225,8 @@ public class ChatActivity extends Activity {
                 JSONObject Notes = new JSONObject();
                 JSONObject jUser = new JSONObject();
                 try {
-                    // These are the keys that adduser reads back. adduser expects "chat" as a JSON
-                    // array, so a plain string there fails in its parser and only gets logged.
+                    // These are the keys that onSendChat reads back. onSendChat expects "chat" as a
+                    // JSON array, so a plain string there fails in its parser and only gets logged.
                     jUser.put("room", "userone-usertwo");
                     jUser.put("displayName", "userone-usertwo");
                     jUser.put("type", "one");
@@ -237,7 +237,7 @@ public class ChatActivity extends Activity {
                     e.printStackTrace();
                 }
                 // The event name is the same one registered in init(), so a server that echoes it
-                // back reaches adduser.
+                // back reaches onSendChat.
                 mSocket.emit("sendchat", jUser);
             }
         });
@@ -262,10 +262,10 @@ public class ChatActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mSocket.off("sendchat", adduser);
+        mSocket.off("sendchat", onSendChat);
     }
 
-    private Emitter.Listener adduser = new Emitter.Listener() {
+    private Emitter.Listener onSendChat = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             // Socket callbacks run off the main thread, so the toast and any view work are posted

@@ -523,8 +523,7 @@ public class ChatUserListActivity extends SlidingFragmentActivity implements Req
             String picturePath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             cursor.close();
             if (picturePath == null) return;
-            String myfilePath = picturePath;
-            File imgFile = new  File(myfilePath);
+            File imgFile = new File(picturePath);
             myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             groupImg.setImageBitmap(myBitmap);
         }

@@ -289,7 +289,7 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                 email_id.setText(" @" + tags);
                 mBottomSheetDialog = new Dialog(context, R.style.DialogSlideAnim);
                 mBottomSheetDialog.setContentView(view);
-                mBottomSheetDialog.setCancelable((true));
+                mBottomSheetDialog.setCancelable(true);
                 mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
                 mBottomSheetDialog.show();
@@ -529,7 +529,7 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                             JSONObject jsonObject = json.getJSONObject("data");
 
                             try {
-                                String alluser_profilePic = jsonObject.getString("userProfileImage").toString();
+                                String alluser_profilePic = jsonObject.getString("userProfileImage");
 
                                 item.setUserImage(alluser_profilePic);
 
@@ -657,13 +657,13 @@ public class CommentDetail extends SlidingFragmentActivity implements RequestRec
                     // The amount moves by one from the one shown last. With up_votes "5", this
                     // shows "$4.0" after removing a vote and "$5.0" after adding it again. A
                     // non-numeric up_votes throws NumberFormatException out of this method.
-                    double i= Double.parseDouble(up_votes.toString())-1;
+                    double i= Double.parseDouble(up_votes)-1;
                     up_votes=""+i;
                     upvoteTxt.setText("$"+i);
                 }else{
                     votestatus="true";
                     upvoteImage.setImageResource(R.drawable.arrow_up);
-                    double i= (double) (Double.parseDouble(up_votes.toString())+1.00);
+                    double i= Double.parseDouble(up_votes)+1.00;
                     up_votes=""+i;
                     upvoteTxt.setText("$"+i);
 

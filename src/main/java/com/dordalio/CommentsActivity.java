@@ -470,7 +470,7 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
 
                         // If userProfileImage is missing, the entry keeps its old image, but the
                         // adapter is still refreshed below.
-                        item.setUserImage(object.getString("userProfileImage").toString());
+                        item.setUserImage(object.getString("userProfileImage"));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -637,10 +637,10 @@ public class CommentsActivity extends SlidingFragmentActivity implements PopupMe
      * Every fragment swap also calls toggle(), so the sliding menu changes state each time this
      * runs.
      */
-    public void transactionFragments(Fragment fragment, int view) {
+    public void transactionFragments(Fragment fragment, int id) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(view, fragment);
+        ft.replace(id, fragment);
         ft.commit();
         toggle();
 

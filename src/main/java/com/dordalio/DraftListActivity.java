@@ -487,11 +487,11 @@ public class DraftListActivity extends SlidingFragmentActivity implements Reques
     }
 
     @Override
-    public void requestFinished(String[] paramArrayOfString) throws Exception {
+    public void requestFinished(String[] result) throws Exception {
 
         // Only "0001" triggers a reload. Other codes are ignored. The array must hold at least one
         // entry.
-        if (paramArrayOfString[0].equals("0001")){
+        if (result[0].equals("0001")){
             swipe_refresh_layout.setRefreshing(false);
            sendRequest();
         }

@@ -547,8 +547,7 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
                         String todayString = formatter.format(todayDate);
 
                         System.out.println("todayString******" + " " + todayString);
-                        String str = todayString;
-                        String[] splited = str.split("\\s+");
+                        String[] splited = todayString.split("\\s+");
 
                         String timetoAdd = splited[0] + "t" + splited[1] + "z";
                         System.out.println("todayString******" + " " + timetoAdd);
@@ -592,9 +591,9 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
     private RelativeLayout parentLayout, mid;
 
     public void ReZapplePost() {
-        WebserviceHelper delPost = new WebserviceHelper(receiver, this);
-        delPost.setAction(12);
-        delPost.execute();
+        WebserviceHelper rezapPost = new WebserviceHelper(receiver, this);
+        rezapPost.setAction(12);
+        rezapPost.execute();
     }
 
 
@@ -632,7 +631,7 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
                     Toast.LENGTH_SHORT).show();
 
         } else if (responce[0].equals("101")) {
-            double votes;
+            double commentCount;
             if (!commentFlage && ManageSession.getPreference(context, "voteingvalue").equals("0")) {
                 ManageSession.setPreference(context, "voteflage", "false");
                 voteImage.setImageResource(R.drawable.comment_up);
@@ -650,9 +649,9 @@ public class PostDetailActivity extends Activity implements RequestReceiver {
             try {
                 if (commentFlage) {
                     commentFlage = false;
-                    votes = Double.parseDouble(comments) + 1;
-                    comments = "" + (int) votes;
-                    CmmnetTxt.setText("" + (int) votes);
+                    commentCount = Double.parseDouble(comments) + 1;
+                    comments = "" + (int) commentCount;
+                    CmmnetTxt.setText("" + (int) commentCount);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -118,10 +118,10 @@ public class TraxActivity extends SlidingFragmentActivity {
      * Replaces whatever fragment is in the container and then toggles the menu, so each call opens
      * or closes it. commit applies the change asynchronously.
      */
-    public void transactionFragments(Fragment fragmentName, int incFrameResourse) {
+    public void transactionFragments(Fragment fragment, int incFrameResourse) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(incFrameResourse, fragmentName);
+        fragmentTransaction.replace(incFrameResourse, fragment);
         fragmentTransaction.commit();
 
         // setBehindView calls this method during onCreate, so the toggle also runs at startup.
