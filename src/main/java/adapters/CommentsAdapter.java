@@ -86,7 +86,7 @@ public class CommentsAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         final ViewHolder holder;
-        layoutInflater = (LayoutInflater.from(context));
+        layoutInflater = LayoutInflater.from(context);
         if (view == null) {
             holder = new ViewHolder();
             view = layoutInflater.inflate(R.layout.subcommnets_list_view, null);
@@ -176,7 +176,7 @@ public class CommentsAdapter extends BaseAdapter {
                     // A vote status that has not answered yet counts as not voted.
                     if ("true".equals(commentList.get(i).getVotestatus()) && !commentList.get(i).getPercent().equals("0")) {
                         final Dialog dialog = new Dialog(activity);
-                        (dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.rezappl_dialog);
                         dialog.show();
                         TextView messageTxt, yesTxt, noTxt;
@@ -206,7 +206,7 @@ public class CommentsAdapter extends BaseAdapter {
                     } else {
                         // Otherwise the stored "voteing" value is copied to "voteingvalue" and the
                         // vote is sent at once, with no dialog.
-                        ManageSession.setPreference(context, "voteingvalue", (ManageSession.getPreference(context, "voteing")));
+                        ManageSession.setPreference(context, "voteingvalue", ManageSession.getPreference(context, "voteing"));
 
                         postVote();
                     }
@@ -260,7 +260,7 @@ public class CommentsAdapter extends BaseAdapter {
                         String todayString = formatter.format(todayDate);
                         System.out.println("todayString****** " + todayString);
                         String[] splited = todayString.split("\\s+");
-                        String timetoAdd = (splited[0]) + "t" + splited[1] + "z";
+                        String timetoAdd = splited[0] + "t" + splited[1] + "z";
                         System.out.println("todayString****** " + timetoAdd);
                         // The text is read and stored before postComment(). The sheet is cancelled
                         // only after the request has been started.

@@ -72,7 +72,7 @@ public class DraftListAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         final ViewHolder holder;
-        layoutInflater = (LayoutInflater.from(context));
+        layoutInflater = LayoutInflater.from(context);
 
         if (view == null) {
             holder = new ViewHolder();
@@ -178,7 +178,7 @@ public class DraftListAdapter extends BaseAdapter {
         } else {
             for (DraftDTO wp : filterlist) {
 
-                if ((wp.getTitle().toLowerCase(Locale.getDefault()).contains(charText))) {
+                if (wp.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
                     draftlist.add(wp);
                 }
             }

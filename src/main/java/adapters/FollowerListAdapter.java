@@ -86,7 +86,7 @@ public class FollowerListAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         final ViewHolder holder;
-        layoutInflater = (LayoutInflater.from(context));
+        layoutInflater = LayoutInflater.from(context);
 
         if (view == null) {
             holder = new ViewHolder();
@@ -130,12 +130,12 @@ public class FollowerListAdapter extends BaseAdapter {
                 if (followStatus.equalsIgnoreCase("follower")) {
                     Constant.FOLLOW = list.get(i).getFollowers();
                     FollowActivity.native_progress_bar.setVisibility(View.VISIBLE);
-                    folloW();
+                    follow();
                 }
                 if (followStatus.equalsIgnoreCase("followed")) {
                     Constant.FOLLOW = list.get(i).getFollowers();
                     FollowActivity.native_progress_bar.setVisibility(View.VISIBLE);
-                    unfolloW();
+                    unfollow();
                 }
 
             }
@@ -187,14 +187,14 @@ public class FollowerListAdapter extends BaseAdapter {
     }
 
 
-    public void folloW() {
+    public void follow() {
 
         WebserviceHelper getpost = new WebserviceHelper(receiver, activity);
         getpost.setAction(6);
         getpost.execute();
     }
 
-    public void unfolloW() {
+    public void unfollow() {
 
         WebserviceHelper getpost = new WebserviceHelper(receiver, activity);
         getpost.setAction(7);

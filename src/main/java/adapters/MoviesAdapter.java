@@ -22,7 +22,7 @@ import java.util.List;
  * caller that changes it must notify the adapter itself.
  */
 public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHolder> {
-    private List<CommentsDTO> moviesList;
+    private List<CommentsDTO> commentList;
     private Context context;
     private Activity activity;
 
@@ -42,8 +42,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     }
 
 
-    public MoviesAdapter(Context  context, Activity activity,List<CommentsDTO> moviesList) {
-        this.moviesList = moviesList;
+    public MoviesAdapter(Context  context, Activity activity,List<CommentsDTO> commentList) {
+        this.commentList = commentList;
         this.context=context;
         this.activity=activity;
     }
@@ -60,7 +60,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CommentsDTO  commentsDTO = moviesList.get(position);
+        CommentsDTO  commentsDTO = commentList.get(position);
         // A failed image load is only logged and shows the placeholder, so the text fields below
         // still get bound.
         try {
@@ -90,7 +90,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return commentList.size();
     }
 
 }

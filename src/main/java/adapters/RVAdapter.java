@@ -242,29 +242,28 @@ yesTxt.setOnClickListener(new View.OnClickListener() {
                 // The first whitespace-separated token of the upvote string is parsed as a double.
                 // If that token is not numeric, the parse throws and the detail screen is never
                 // started.
-                String huerts = commentList.get(i).getUpvote();
-                String[] upvotes = huerts.split("\\s+");
+                String[] upvotes = commentList.get(i).getUpvote().split("\\s+");
                 String upvote = upvotes[0];
                 double totalUpvote = Double.parseDouble(upvote);
                 DecimalFormat f = new DecimalFormat("0.00");
-                Intent gotocomment1 = new Intent(activity, CommentDetail.class);
+                Intent gotocomment = new Intent(activity, CommentDetail.class);
                 // Every extra is prefixed with "", so a null field arrives as the string "null".
-                gotocomment1.putExtra("tags", "" + commentList.get(i).getTags());
-                gotocomment1.putExtra("permlink", "" + commentList.get(i).getPermlink());
-                gotocomment1.putExtra("author", "" + commentList.get(i).getAuthor());
-                gotocomment1.putExtra("tag_text", "" + commentList.get(i).getTags());
-                gotocomment1.putExtra("big_image", "" + commentList.get(i).getImage());
+                gotocomment.putExtra("tags", "" + commentList.get(i).getTags());
+                gotocomment.putExtra("permlink", "" + commentList.get(i).getPermlink());
+                gotocomment.putExtra("author", "" + commentList.get(i).getAuthor());
+                gotocomment.putExtra("tag_text", "" + commentList.get(i).getTags());
+                gotocomment.putExtra("big_image", "" + commentList.get(i).getImage());
 
 
-                gotocomment1.putExtra("up_votes", "" + commentList.get(i).getUpvote());
-                gotocomment1.putExtra("comments", "" + commentList.get(i).getComments());
-                gotocomment1.putExtra("body_data", "" + commentList.get(i).getBody());
-                gotocomment1.putExtra("vote", "" + commentList.get(i).getVote());
-                gotocomment1.putExtra("image_profile", "" + commentList.get(i).getUserImage());
+                gotocomment.putExtra("up_votes", "" + commentList.get(i).getUpvote());
+                gotocomment.putExtra("comments", "" + commentList.get(i).getComments());
+                gotocomment.putExtra("body_data", "" + commentList.get(i).getBody());
+                gotocomment.putExtra("vote", "" + commentList.get(i).getVote());
+                gotocomment.putExtra("image_profile", "" + commentList.get(i).getUserImage());
 
-                gotocomment1.putExtra("vote_status", "" + commentList.get(i).getVotestatus());// checking already voted or not
-                gotocomment1.putExtra("vote_weight", "" + commentList.get(i).getPercent());
-                activity.startActivity(gotocomment1);
+                gotocomment.putExtra("vote_status", "" + commentList.get(i).getVotestatus());// checking already voted or not
+                gotocomment.putExtra("vote_weight", "" + commentList.get(i).getPercent());
+                activity.startActivity(gotocomment);
             }
         });
         personViewHolder.replyLayout.setOnClickListener(new View.OnClickListener() {

@@ -97,8 +97,7 @@ public class WalletAdapter extends BaseAdapter {
     }
 
     public String getStringDecimal(String value) {
-        String steem = value;
-        String splited = steem.split("\\s+")[0];
+        String splited = value.split("\\s+")[0];
         double steem_i = Double.parseDouble(splited);
         DecimalFormat df = new DecimalFormat("0.00");
         String s_steem = df.format(steem_i);
